@@ -1,0 +1,17 @@
+package com.solsaro.downloader.data.model.api_models
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * With plain Gson, a missing url_list arrives null despite its non-null type.
+ */
+data class Cover_medium(
+    @SerializedName("height")
+    val height: Long,
+    @SerializedName("uri")
+    val uri: String,
+    @SerializedName("url_list")
+    val url_list: List<String>,
+    @SerializedName("width")
+    val width: Long
+)

@@ -1,0 +1,61 @@
+package com.solsaro.downloader.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.solsaro.downloader.databinding.ViewSheetShareBinding
+
+/**
+ * currentObj goes back unchanged to every callback, so the caller decides its type.
+ */
+class BottomSheetShare(private val currentObj: Any, private val callback: BottomSheetShareCallback) : BottomSheetDialogFragment() {
+
+
+    //Binding
+    private lateinit var binding: ViewSheetShareBinding
+
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = ViewSheetShareBinding.inflate(inflater, container, false)
+        myInit()
+        listeners()
+        return binding.root
+    }
+
+    private fun listeners() {
+        // Close only dismisses and reports nothing to the callback.
+        binding.btnClose.setOnClickListener {
+            dismiss()
+        }
+        // Each action closes the sheet first and then hands the item to the callback.
+        binding.btnTiktok.setOnClickListener {
+            dismiss()
+            callback.onTiktokClicked(currentObj)
+        }
+        binding.btnCopy.setOnClickListener {
+            dismiss()
+            callback.onCopyClicked(currentObj)
+        }
+        binding.btnDelete.setOnClickListener {
+            dismiss()
+            callback.onDeleteClicked(currentObj)
+        }
+        binding.btnShare.setOnClickListener {
+            dismiss()
+            callback.onShareClicked(currentObj)
+        }
+
+    }
+
+    private fun myInit() {
+    }
+
+
+}

@@ -1,0 +1,65 @@
+package com.solsaro.downloader.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.solsaro.downloader.databinding.ViewSheetShareSocialBinding
+
+/**
+ * isVideo affects only onMoreClicked. The other actions pass just the item.
+ */
+class BottomSheetSocialShare(
+    private val currentObj: Any,
+    private val callback: BottomSheetSocialShareCallback,
+    private val isVideo: Boolean
+) :
+    BottomSheetDialogFragment() {
+
+
+    //Binding
+    private lateinit var binding: ViewSheetShareSocialBinding
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = ViewSheetShareSocialBinding.inflate(inflater, container, false)
+        myInit()
+        listeners()
+        return binding.root
+    }
+
+    private fun listeners() {
+        binding.btnClose.setOnClickListener {
+            dismiss()
+        }
+        // Unlike close, these buttons leave the sheet open after a target is chosen.
+        binding.btnFb.setOnClickListener {
+            callback.onFbClicked(currentObj)
+        }
+        binding.btnFbMsngr.setOnClickListener {
+            callback.onFbMessengerClicked(currentObj)
+        }
+        binding.btnIg.setOnClickListener {
+            callback.onInstagramClicked(currentObj)
+        }
+        binding.btnTwitter.setOnClickListener {
+            callback.onTwitterClicked(currentObj)
+        }
+        binding.btnWa.setOnClickListener {
+            callback.onWhatsappClicked(currentObj)
+        }
+        binding.btnMore.setOnClickListener {
+            callback.onMoreClicked(currentObj, isVideo)
+        }
+    }
+
+    private fun myInit() {
+    }
+
+
+}

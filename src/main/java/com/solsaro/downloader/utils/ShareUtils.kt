@@ -1,0 +1,58 @@
+package com.solsaro.downloader.utils
+
+import android.content.Context
+import androidx.fragment.app.FragmentManager
+import com.solsaro.downloader.callback.DialogCallback
+import com.solsaro.downloader.data.model.DownloadFileModel
+import com.solsaro.downloader.dialog.BottomSheetShareCallback
+import com.solsaro.downloader.dialog.BottomSheetSocialShare
+import com.solsaro.downloader.dialog.DialogUtil
+import com.solsaro.downloader.ui.home.HomeActivity
+import java.io.File
+
+/**
+ * Actions from the share sheet for one downloaded file. Only copy reads the file from myObject;
+ * the rest use the constructor's file.
+ */
+class ShareUtils(
+    private val myCtx: Context,
+    private val file: DownloadFileModel,
+    private val fragMan: FragmentManager
+) : BottomSheetShareCallback {
+
+
+    override fun onTiktokClicked(myObject: Any){
+        // Each tap builds a new ShareUtilsSocial, which resolves the content URI again.
+        ShareUtilsSocial(myCtx,file).onTiktokClicked(1)
+    }
+
+
+    override fun onCopyClicked(myObject: Any) {
+        // Throws ClassCastException if myObject is not a DownloadFileModel.
+        val f = myObject as DownloadFileModel
+        Helper.copyLink(f.downloadVideo.shareableLink,myCtx)
+    }
+
+    override fun onShareClicked(myObject: Any) {
+        val shareUtilsSocial = ShareUtilsSocial(myCtx, file)
+        // Songs pass false as the third argument.
+        BottomSheetSocialShare(myObject, shareUtilsSocial,!file.isSong).show(fragMan, "ShareUtils")
+    }
+
+    override fun onDeleteClicked(myObject: Any) {
+
+        val dialogUtil = object : DialogCallback {
+            override fun onClickOk() {
+                HomeActivity.viewModel.deleteFile(file)
+                Helper.deleteFile(File(file.pathToDownload), myCtx)
+            }
+
+            override fun onClickCancel() {
+
+            }
+        }
+
+        // If deleteDialogVideo returns null, no dialog shows and nothing is deleted.
+        DialogUtil(dialogUtil, myCtx, 1, 9).deleteDialogVideo()?.show(fragMan, "ShareUtils12")
+    }
+}

@@ -1,0 +1,6 @@
+package com.solsaro.downloader.utils
+
+/**
+ * Private to this file, so it does not clash with the TAG in ShareUtilsSocialKt.
+ */
+private const val TAG = "ShareUtils"
