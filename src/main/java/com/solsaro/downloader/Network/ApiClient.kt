@@ -35,8 +35,10 @@ object ApiClient {
                 .addInterceptor(interceptor)
                 .build()
 
+            // The system property solsaro.api.url points the client at another server, such as the
+            // stand-in in stubs/; without it the written URL is used.
             val retrofit = Retrofit.Builder()
-                .baseUrl(BASE_URL)
+                .baseUrl(System.getProperty("solsaro.api.url", BASE_URL))
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addConverterFactory(ScalarsConverterFactory.create())

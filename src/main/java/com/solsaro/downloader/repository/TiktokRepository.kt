@@ -64,7 +64,7 @@ class TiktokRepository(
      * separately.
      */
     suspend fun deleteDownloadFile(file: DownloadFileModel) =
-            downloadFileDao.deleteDownloadedFile(downloadId = file.videoId, isSong = if (file.isSong) 1 else 0, isWatermark = if (file.isWatermark) 1 else 0)
+            downloadFileDao.deleteDownloadedFile(id = file.videoId, isSong = if (file.isSong) 1 else 0, isWatermark = if (file.isWatermark) 1 else 0)
     suspend fun deleteFiles(file: List<Long>) = downloadFileDao.deleteDownloadedFiles(file)
     suspend fun deleteAllVideos() = downloadFileDao.deleteAllVideos()
     suspend fun deleteAllSongs() = downloadFileDao.deleteAllSongs()

@@ -72,7 +72,7 @@ class DownloadHelper(
                             // 0. For example, 512 of 2048 bytes gives 25. Assumes totalBytes is
                             // positive.
                             val percent = ((bytesWritten * 100 / totalBytes).toInt())
-                            btnDownloadBinding.progress.progress = percent
+                            btnDownloadBinding.progress.setProgress(percent)
 
                             // update the button
                             val txt =
@@ -199,7 +199,7 @@ class DownloadHelper(
         btnDownloadBinding.root.visibility =
             View.VISIBLE
         btnDownloadBinding.progress.progress =
-            0
+            0f
         btnDownloadBinding.btnText.text =
             if (downloadFileModel.isSong) fragment.resources.getString(R.string.download_song)
             else if (downloadFileModel.isWatermark) fragment.resources.getString(R.string.watermark)

@@ -4,6 +4,9 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
+import com.solsaro.downloader.data.converter.DateConverter
+import com.solsaro.downloader.data.converter.VideoConverter
 import com.solsaro.downloader.data.local.DownloadFileDao
 import com.solsaro.downloader.data.model.DownloadFileModel
 
@@ -12,6 +15,7 @@ import com.solsaro.downloader.data.model.DownloadFileModel
     version = 3,
     exportSchema = false
 )
+@TypeConverters(VideoConverter::class, DateConverter::class)
 abstract class TikTokDatabase : RoomDatabase() {
     abstract fun downloadedFileDao(): DownloadFileDao
 

@@ -45,13 +45,13 @@ interface DownloadFileDao {
      * The flow emits again whenever the table changes, newest download first.
      */
     @Query("SELECT * FROM downloaded_files WHERE isSong == 0 ORDER BY downloadedAt DESC")
-    fun getAllVideos(): Flow<MutableList<DownloadFileModel>?>
+    fun getAllVideos(): Flow<MutableList<DownloadFileModel>>
 
     @Query("SELECT * FROM downloaded_files WHERE isSong == 1 ORDER BY downloadedAt DESC")
-    fun getAllSongs(): Flow<MutableList<DownloadFileModel>?>
+    fun getAllSongs(): Flow<MutableList<DownloadFileModel>>
 
     @Query("SELECT * FROM downloaded_files ORDER BY downloadedAt DESC")
-    fun getAllDownloadedFiles(): Flow<MutableList<DownloadFileModel>?>
+    fun getAllDownloadedFiles(): Flow<MutableList<DownloadFileModel>>
 
     /**
      * Matches rows sharing the file name of the selected row; Room returns the first such row, or
@@ -70,7 +70,7 @@ interface DownloadFileDao {
     /**
      * Not suspend, so it runs on the caller's thread; the builder permits main-thread queries.
      */
-    fun checkFileSongDownload(isSong: Int, isWatermark: Int = 0): MutableList<DownloadFileModel>?
+    fun checkFileSongDownload(isSong: Int, isWatermark: Int = 0): MutableList<DownloadFileModel>
 
     @Query("DELETE FROM downloaded_files WHERE isSong == 1")
     suspend fun deleteAllSongs()

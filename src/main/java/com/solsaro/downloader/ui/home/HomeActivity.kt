@@ -25,6 +25,7 @@ import androidx.preference.PreferenceManager
 import androidx.viewpager.widget.ViewPager
 
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.snackbar.Snackbar
 import com.solsaro.downloader.Constant.Constants
 import com.solsaro.downloader.R
 import com.solsaro.downloader.callback.DialogCallback
@@ -56,11 +57,10 @@ import com.solsaro.downloader.utils.Helper
 @Suppress("DEPRECATION")
 class HomeActivity : AppCompatActivity(),  IToolbarCallback,ISnackbarCallback,ViewPager.OnPageChangeListener {
     /**
-     * Resolved the first time it is read, which happens when the repository is built. A null
-     * client throws here.
+     * Resolved the first time it is read, which happens when the repository is built.
      */
     private val tiktokApi :TiktokDownloadApi  by lazy {
-       ApiClient.getClient()!!
+       ApiClient.client
     }
     private lateinit var database: TikTokDatabase
     private lateinit var networkMonitor: NetworkChangeReceiver
@@ -340,6 +340,7 @@ class HomeActivity : AppCompatActivity(),  IToolbarCallback,ISnackbarCallback,Vi
         showSnackBar(msg)
     }
     private fun showSnackBar(msg: String) {
+        Snackbar.make(binding.root, msg, Snackbar.LENGTH_SHORT).show()
     }
     /*
        unregister broadcast receiver and view pager listener

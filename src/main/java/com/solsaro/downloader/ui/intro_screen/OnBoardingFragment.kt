@@ -32,9 +32,9 @@ class OnBoardingFragment : BaseFragment<FragmentOnboardingBinding>(){
     }
 
     override fun init() {
-        getBinding()?.txTitle?.text=mainText
+        binding?.txTitle?.text=mainText
         // mainImg!! throws when the fragment is built without newInstance.
-        getBinding()?.imgHeader?.setImageResource(mainImg!!)
+        binding?.imgHeader?.setImageResource(mainImg!!)
     }
 
     override fun listeners() {

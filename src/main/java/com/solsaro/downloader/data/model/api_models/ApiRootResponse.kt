@@ -9,9 +9,9 @@ data class ApiRootResponse(
     @SerializedName("aweme_detail")
     val apiMainResponse: ApiMainResponse,
     @SerializedName("extra")
-    val extra: Extra,
+    val extra: Extra?,
     @SerializedName("log_pb")
-    val log_pb: Log_pb,
+    val log_pb: Log_pb?,
     @SerializedName("status_code")
     val status_code: Int
 )

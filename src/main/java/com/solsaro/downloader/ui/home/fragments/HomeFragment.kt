@@ -284,9 +284,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), IDeletedFileCallback {
         btnVidDownloadBindingWatermark.root.visibility = View.VISIBLE
         btnVidDownloadBindingNoWatermark.root.visibility = View.VISIBLE
         btnSongDownloadBinding.root.visibility = View.VISIBLE
-        btnSongDownloadBinding.progress.progress = 0
-        btnVidDownloadBindingNoWatermark.progress.progress = 0
-        btnVidDownloadBindingWatermark.progress.progress = 0
+        btnSongDownloadBinding.progress.progress = 0f
+        btnVidDownloadBindingNoWatermark.progress.progress = 0f
+        btnVidDownloadBindingWatermark.progress.progress = 0f
         btnVidDownloadBindingWatermark.btnText
         viewDownloadVideoWatermark.rootView.visibility = View.GONE
         viewDownloadVideoNoWatermark.rootView.visibility = View.GONE
@@ -459,10 +459,10 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), IDeletedFileCallback {
      */
     private fun setUpData() {
         btnSongDownloadBinding.btnText.text = resources.getString(R.string.download_song)
-        btnSongDownloadBinding.progress.progress = 0
+        btnSongDownloadBinding.progress.progress = 0f
         panelFailed.findViewById<TextView>(R.id.tx_failed).text =
             resources.getString(R.string.failed_to_extract_media_files)
-        btnVidDownloadBindingNoWatermark.progress.progress = 0
+        btnVidDownloadBindingNoWatermark.progress.progress = 0f
         btnVidDownloadBindingNoWatermark.btnText.text =
             resources.getString(R.string.no_watermark)
         btnVidDownloadBindingWatermark.btnText.text = resources.getString(R.string.watermark)
@@ -497,7 +497,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), IDeletedFileCallback {
                 }
                 // With autosave on, a paste starts extraction immediately, without a tap on
                 // Extract.
-                if(HomeActivity.isAutosaveEnable()){
+                if(HomeActivity.isAutosaveEnable){
                     extractAppDetails()
                 }
             } catch (e: Exception) {

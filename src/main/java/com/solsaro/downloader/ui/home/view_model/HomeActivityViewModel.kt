@@ -14,8 +14,6 @@ import com.solsaro.downloader.utils.Helper
 import java.io.File
 import kotlinx.coroutines.launch
 
-private const val TAG = "HomeActivityViewModel"
-
 class HomeActivityViewModel(private val repo: TiktokRepository, private val context: Context) :
     ViewModel() {
     var settingsTheme = MutableLiveData<Boolean>()

@@ -120,7 +120,7 @@ class VideoAdapter(
         holder.bind(item)
         // Holders are never handed back to the pool, so the listeners attached above stay bound to
         // this row's position.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
     }
 
     fun selectAll() {
@@ -208,9 +208,9 @@ class VideoAdapter(
                 findViewById<TextView>(R.id.tx_duration).text =
                     Helper.formatSecondsToMinutes(getItem(absoluteAdapterPosition).downloadVideo.duration.toInt())
                 val isWatermark = getItem(absoluteAdapterPosition).isWatermark
-                if (isWatermark) findViewById<MaterialButton>(R.id.materialButton).text =
+                if (isWatermark) findViewById<MaterialButton>(R.id.material_button).text =
                     itemView.context.getString(R.string.watermark)
-                else findViewById<MaterialButton>(R.id.materialButton).text =
+                else findViewById<MaterialButton>(R.id.material_button).text =
                     itemView.context.getString(R.string.no_watermark)
             }
         }

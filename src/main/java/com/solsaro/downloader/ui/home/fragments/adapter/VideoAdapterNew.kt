@@ -132,9 +132,9 @@ class VideoAdapterNew(
             itemView.findViewById<TextView>(R.id.tx_duration).text = Helper.formatSecondsToMinutes(item.downloadVideo.duration.toInt())
 
             if (item.isWatermark){
-                itemView.findViewById<MaterialButton>(R.id.materialButton).text = itemView.context.getString(R.string.watermark)
+                itemView.findViewById<MaterialButton>(R.id.material_button).text = itemView.context.getString(R.string.watermark)
             }else{
-                itemView.findViewById<MaterialButton>(R.id.materialButton).text = itemView.context.getString(R.string.no_watermark)
+                itemView.findViewById<MaterialButton>(R.id.material_button).text = itemView.context.getString(R.string.no_watermark)
             }
         }
 

@@ -119,7 +119,7 @@ class SongFragment : BaseFragment<FragmentSongBinding>(), ILibraryEditOptionCall
     }
 
     override fun onClickExtractCancel() {
-        adapter.setSelectionMode(false)
+        adapter.selectionMode = false
     }
 
     override fun onClickDelete() {
@@ -131,7 +131,7 @@ class SongFragment : BaseFragment<FragmentSongBinding>(), ILibraryEditOptionCall
     }
 
     override fun onSelectClick() {
-        adapter.setSelectionMode(true)
+        adapter.selectionMode = true
         onSelectionModeEnable()
     }
 
@@ -221,7 +221,7 @@ class SongFragment : BaseFragment<FragmentSongBinding>(), ILibraryEditOptionCall
                 // song is gone.
                 checkViews()
                 onSelectionModeDisable()
-                adapter.setSelectionMode(false)
+                adapter.selectionMode = false
             }
 
             override fun onClickCancel() {

@@ -46,7 +46,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(), ILibraryEditOptionCa
     override fun init() {
         // The empty-state panel is an included layout, so it is bound separately from the
         // fragment's own root; this needs the view to exist already.
-        bindingNoFile = SnippetNoFileBinding.bind(getBinding()?.root!!.findViewById(R.id.lay_no_file))
+        bindingNoFile = SnippetNoFileBinding.bind(binding?.root!!.findViewById(R.id.lay_no_file))
         setUpNoFilePanel()
         // The companion callback points at the most recently initialised instance.
         callback = this
@@ -77,10 +77,10 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(), ILibraryEditOptionCa
     private fun checkViews() {
         if (videoList.isEmpty()) {
             bindingNoFile.panelNoFile.visibility = View.VISIBLE
-            getBinding()?.rvVideos?.visibility = View.GONE
+            binding?.rvVideos?.visibility = View.GONE
         } else {
             bindingNoFile.panelNoFile.visibility = View.GONE
-            getBinding()?.rvVideos?.visibility = View.VISIBLE
+            binding?.rvVideos?.visibility = View.VISIBLE
             Log.e(TAG, "SUBMIT_LIST: ")
             updateRv()
         }
@@ -91,18 +91,18 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(), ILibraryEditOptionCa
         // once data is observed.
         adapter = VideoAdapterNew(this, videoList)
 
-        getBinding()?.rvVideos!!.layoutManager = LinearLayoutManager(
+        binding?.rvVideos!!.layoutManager = LinearLayoutManager(
             requireContext(), LinearLayoutManager.VERTICAL, false
         )
 
-        getBinding()?.rvVideos!!.setHasFixedSize(true)
-        getBinding()?.rvVideos!!.addItemDecoration(
+        binding?.rvVideos!!.setHasFixedSize(true)
+        binding?.rvVideos!!.addItemDecoration(
             DividerItemDecoration(
                 requireContext(),
                 LinearLayoutManager.VERTICAL
             )
         )
-        getBinding()?.rvVideos!!.adapter = adapter
+        binding?.rvVideos!!.adapter = adapter
 
     }
 
