@@ -38,6 +38,7 @@ object TestHost {
     /** A new app process: providers installed, permissions granted, no database opened yet. */
     fun startApp() {
         server.setMediaRate(0)
+        HomeActivity.isAutosaveEnable = false
         TikTokDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(
