@@ -77,7 +77,7 @@ class VideoActivity : AppCompatActivity() {
                 BottomSheetShare(currentFile.pathToDownload, object : BottomSheetShareCallback {
 
                     override fun onTiktokClicked(myObject: Any) {
-                        ShareUtils(applicationContext, currentFile, supportFragmentManager)
+                        ShareUtils(this@VideoActivity, currentFile, supportFragmentManager)
                             .onTiktokClicked(currentFile)
                     }
 
@@ -87,7 +87,7 @@ class VideoActivity : AppCompatActivity() {
                     }
 
                     override fun onShareClicked(myObject: Any) {
-                        ShareUtils(applicationContext, currentFile, supportFragmentManager)
+                        ShareUtils(this@VideoActivity, currentFile, supportFragmentManager)
                             .onShareClicked(currentFile)
                     }
 
