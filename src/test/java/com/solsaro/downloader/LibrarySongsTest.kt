@@ -6,9 +6,7 @@ import android.view.View
 import com.google.android.material.tabs.TabLayout
 import com.solsaro.downloader.ui.home.HomeActivity
 import java.io.File
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -80,8 +78,8 @@ class LibrarySongsTest {
         assertEquals("Do you want to delete this song?", latestDialog().text(android.R.id.message))
         latestDialog().click(android.R.id.button1)
         val list = home.findViewById<View>(R.id.rv_songs)
-        TestHost.waitUntil { list.visibility == View.GONE && runBlocking { db().checkFileSongDownload(1, 0) }.isEmpty() }
-        assertFalse(File(song.pathToDownload).exists())
+        TestHost.waitUntil { list.visibility == View.GONE && !File(song.pathToDownload).exists() }
+        assertEquals(0, db().checkFileSongDownload(1, 0).size)
         assertEquals(listOf(song), told)
     }
 }

@@ -19,7 +19,6 @@ import java.io.File
 import java.util.Date
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -153,10 +152,9 @@ class LibraryVideosTest {
         assertEquals("Do you want to delete this video?", latestDialog().text(android.R.id.message))
         latestDialog().click(android.R.id.button1)
 
-        TestHost.waitUntil { runBlocking { db().checkFileDownload(file.videoId, 0, 0) } == null }
-        TestHost.waitUntil { home.rows(R.id.rv_videos).size == 1 }
+        TestHost.waitUntil { home.rows(R.id.rv_videos).size == 1 && !File(file.pathToDownload).exists() }
         assertEquals("author100000000006", home.rows(R.id.rv_videos)[0].text(R.id.tx_name_author))
-        assertFalse(File(file.pathToDownload).exists())
+        assertEquals(null, runBlocking { db().checkFileDownload(file.videoId, 0, 0) })
         assertEquals(listOf(file), told)
     }
 }

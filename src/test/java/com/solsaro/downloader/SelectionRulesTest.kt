@@ -6,7 +6,6 @@ import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import com.solsaro.downloader.ui.home.HomeActivity
 import java.io.File
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -82,7 +81,7 @@ class SelectionRulesTest {
         home.click(R.id.btn_delete)
         assertEquals("Do you want to delete 2 videos ?", latestDialog().text(android.R.id.message))
         latestDialog().click(android.R.id.button1)
-        TestHost.waitUntil { home.rows(R.id.rv_videos).size == 1 && !File(files[0].pathToDownload).exists() }
+        TestHost.waitUntil { home.rows(R.id.rv_videos).size == 1 && files.count { File(it.pathToDownload).exists() } == 1 }
         assertEquals("author100000000022", home.rows(R.id.rv_videos)[0].text(R.id.tx_name_author))
         assertEquals(listOf(false, true, false), files.map { File(it.pathToDownload).exists() })
         assertEquals("Select", home.selectText())
@@ -105,7 +104,7 @@ class SelectionRulesTest {
         assertEquals("Do you want to delete all songs?", latestDialog().text(android.R.id.message))
         latestDialog().click(android.R.id.button1)
         val list = home.findViewById<View>(R.id.rv_songs)
-        TestHost.waitUntil { list.visibility == View.GONE && runBlocking { db().checkFileSongDownload(1, 0) }.isEmpty() }
+        TestHost.waitUntil { list.visibility == View.GONE && db().checkFileSongDownload(1, 0).isEmpty() }
         assertEquals("Select", home.selectText())
     }
 }
