@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.os.Environment
+import androidx.core.content.FileProvider
 import com.solsaro.downloader.data.db.TikTokDatabase
 import com.solsaro.downloader.ui.home.HomeActivity
 import java.io.File
@@ -12,12 +13,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
 import standin.ApiStandIn
 
 /**
  * The host's part under Robolectric, as Android would do it for a fresh app process: the
- * manifest's content providers, granted permissions, a new database singleton, and the API
+ * manifest's content providers, granted permissions, a new database singleton, no cached FileProvider
+ * roots (each test has its own storage folders), the public folders inside external storage, and the API
  * stand-in from stubs/ on a loopback port, serving the posts that the tests write.
  */
 object TestHost {
@@ -39,6 +42,7 @@ object TestHost {
     fun startApp() {
         server.setMediaRate(0)
         TikTokDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(
             Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -51,6 +55,7 @@ object TestHost {
             val type = Class.forName(provider.name) as Class<ContentProvider>
             Robolectric.buildContentProvider(type).create(provider)
         }
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).mkdirs()
     }
 
