@@ -41,6 +41,9 @@ object TestHost {
     /** A new app process: providers installed, permissions granted, no database opened yet. */
     fun startApp() {
         server.setMediaRate(0)
+        // Android's media store takes an entry's file path (DATA) on insert from this app (targetSdk 29,
+        // legacy storage); Robolectric's fake media provider refuses it. No provider: the resolver records inserts.
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", null)
         TikTokDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val app = RuntimeEnvironment.getApplication()
