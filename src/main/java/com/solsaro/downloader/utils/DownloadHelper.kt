@@ -232,8 +232,9 @@ class DownloadHelper(
 
 
     private fun startDownloading() {
-        // isDownloading is set only after the thread starts.
-        Thread(downloadWorkerNew).start()
+        // PRDownloader's start() only queues the download, so it runs here on the main thread: the
+        // worker holds its download id before any listener, called on the main thread, reads it.
+        downloadWorkerNew?.run()
         isDownloading = true
     }
 
