@@ -246,7 +246,7 @@ class DownloadHelper(
         // when created, so they see the file assigned next.
         helperBody()
         downloadFileModel = file
-        downloadSuccess(file.pathToDownload)
+        downloadSuccess(file.pathToDownload, file.isSong)
     }
 
     /**
