@@ -50,7 +50,7 @@ class DownloadTest {
     private val downloads get() = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
 
     /** Starts the app on a post whose files have the given size, served at the given rate, and looks it up. */
-    private fun lookUpPost(size: Int = 3000, bytesPerSecond: Long = 0, folder: File? = null) {
+    private fun startOnPost(size: Int = 3000, bytesPerSecond: Long = 0, folder: File? = null) {
         media = Kind.values().associate { it.file to Random.nextBytes(size) }
         writeAnnaPost(media = media)
         if (folder != null) {
@@ -136,7 +136,7 @@ class DownloadTest {
 
     @Test
     fun eachButtonShowsItsProgressAndDownloadsItsFile() {
-        lookUpPost(size = 30_000, bytesPerSecond = 60_000)
+        startOnPost(size = 30_000, bytesPerSecond = 60_000)
         for (kind in Kind.values()) {
             val labels = download(kind)
             assertTrue("$labels", labels.any { Regex("${kind.label} [1-9]\\d? %").matches(it) })
@@ -148,7 +148,7 @@ class DownloadTest {
     @Test
     fun theChosenDownloadFolderReceivesTheFile() {
         val folder = File(Environment.getExternalStorageDirectory(), "Chosen").apply { mkdirs() }
-        lookUpPost(folder = folder)
+        startOnPost(folder = folder)
         download(Kind.WATERMARK)
         val file = assertDownloaded(Kind.WATERMARK, folder)
         // The FileProvider's paths cover the chosen folder as well as Downloads.
@@ -169,7 +169,7 @@ class DownloadTest {
 
     @Test
     fun cancelThenKeepResumesAndCompletesTheSameFile() {
-        lookUpPost(size = 300_000, bytesPerSecond = 100_000)
+        startOnPost(size = 300_000, bytesPerSecond = 100_000)
         val dialog = cancelWhileDownloading(Kind.NO_WATERMARK)
         // Paused: the partial file stops growing.
         Thread.sleep(300)
@@ -186,7 +186,7 @@ class DownloadTest {
 
     @Test
     fun cancelThenStopSavesNothing() {
-        lookUpPost(size = 300_000, bytesPerSecond = 100_000)
+        startOnPost(size = 300_000, bytesPerSecond = 100_000)
         cancelWhileDownloading(Kind.SONG).choose(DialogInterface.BUTTON_POSITIVE, "Stop")
         TestHost.waitUntil { partials().isEmpty() }
         // Anything still on its way has come.
@@ -202,7 +202,7 @@ class DownloadTest {
 
     @Test
     fun aFailedDownloadToastsAndTheButtonWorksAgain() {
-        lookUpPost()
+        startOnPost()
         val served = File(TestHost.postsDir, "$POST/video_wm.mp4")
         served.delete()
         press(Kind.WATERMARK)
@@ -216,7 +216,7 @@ class DownloadTest {
 
     @Test
     fun lookingUpAgainShowsWhatIsAlreadyDownloaded() {
-        lookUpPost()
+        startOnPost()
         download(Kind.NO_WATERMARK)
         download(Kind.SONG)
         val video = row(Kind.NO_WATERMARK)!!.pathToDownload
@@ -240,7 +240,7 @@ class DownloadTest {
 
     @Test
     fun aDownloadedVideoPlaysSharesAndDeletes() {
-        lookUpPost()
+        startOnPost()
         download(Kind.NO_WATERMARK)
         val file = assertDownloaded(Kind.NO_WATERMARK)
 
@@ -287,7 +287,7 @@ class DownloadTest {
 
     @Test
     fun aDownloadedSongOpensTheAudioChooserAndShares() {
-        lookUpPost()
+        startOnPost()
         download(Kind.SONG)
         val file = assertDownloaded(Kind.SONG)
         val uri = uriOf(file)
