@@ -13,6 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
 import standin.ApiStandIn
@@ -42,6 +43,9 @@ object TestHost {
     fun startApp() {
         server.setMediaRate(0)
         HomeActivity.isAutosaveEnable = false
+        // Android's media store takes an entry's file path (DATA) on insert from this app (targetSdk 29,
+        // legacy storage); Robolectric's fake media provider refuses it. No provider: the resolver records inserts.
+        ShadowContentResolver.registerProviderInternal("media", null)
         TikTokDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val app = RuntimeEnvironment.getApplication()

@@ -13,6 +13,7 @@ import com.solsaro.downloader.data.model.DownloadFileModel
 import com.solsaro.downloader.databinding.SnippetBtnAdDownloadBinding
 import com.solsaro.downloader.databinding.SnippetFileDownloadedBinding
 import com.solsaro.downloader.dialog.BaseAlertDialog
+import com.solsaro.downloader.dialog.BottomSheetSocialShare
 import com.solsaro.downloader.ui.home.HomeActivity
 import com.solsaro.downloader.ui.video_player.VideoActivity
 import java.io.File
@@ -159,13 +160,12 @@ class DownloadHelper(
         }
 
         viewFileDownloaded.btnShare.setOnClickListener {
-            if (downloadFileModel.isSong) {
-                ShareUtilsSocial(fragment.requireContext(), downloadFileModel)
-                    .onMoreClicked(downloadFileModel, false)
-            } else {
-                ShareUtilsSocial(fragment.requireContext(), downloadFileModel)
-                    .onMoreClicked(downloadFileModel, true)
-            }
+            // The social sheet: one button an app, More for the chooser (video or audio).
+            BottomSheetSocialShare(
+                downloadFileModel,
+                ShareUtilsSocial(fragment.requireContext(), downloadFileModel),
+                !downloadFileModel.isSong
+            ).show(fragment.childFragmentManager, "DownloadHelper_3")
         }
 
         viewFileDownloaded.btnDelete.setOnClickListener {
@@ -232,8 +232,9 @@ class DownloadHelper(
 
 
     private fun startDownloading() {
-        // isDownloading is set only after the thread starts.
-        Thread(downloadWorkerNew).start()
+        // PRDownloader's start() only queues the download, so it runs here on the main thread: the
+        // worker holds its download id before any listener, called on the main thread, reads it.
+        downloadWorkerNew?.run()
         isDownloading = true
     }
 
@@ -245,7 +246,7 @@ class DownloadHelper(
         // when created, so they see the file assigned next.
         helperBody()
         downloadFileModel = file
-        downloadSuccess(file.pathToDownload)
+        downloadSuccess(file.pathToDownload, file.isSong)
     }
 
     /**
