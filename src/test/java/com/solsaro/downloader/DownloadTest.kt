@@ -1,9 +1,7 @@
 package com.solsaro.downloader
 
-import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
-import android.content.IntentFilter
 import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
@@ -15,7 +13,6 @@ import androidx.core.content.FileProvider
 import androidx.preference.PreferenceManager
 import com.solsaro.downloader.data.db.TikTokDatabase
 import com.solsaro.downloader.data.model.DownloadFileModel
-import com.solsaro.downloader.dialog.BottomSheetSocialShare
 import com.solsaro.downloader.ui.home.HomeActivity
 import com.solsaro.downloader.ui.video_player.VideoActivity
 import java.io.File
@@ -124,14 +121,6 @@ class DownloadTest {
         assertEquals(label, button.text.toString())
         button.performClick()
         TestHost.waitUntil { !isShowing }
-    }
-
-    /** Share in the downloaded view opens the social sheet. */
-    private fun openShareSheet(kind: Kind): BottomSheetSocialShare {
-        inView(kind, R.id.btn_share).performClick()
-        val fragments = home.homeFragment.childFragmentManager
-        TestHost.waitUntil { fragments.findFragmentByTag("DownloadHelper_3") != null }
-        return fragments.findFragmentByTag("DownloadHelper_3") as BottomSheetSocialShare
     }
 
     @Test
@@ -249,30 +238,14 @@ class DownloadTest {
         assertEquals(VideoActivity::class.java.name, play.component!!.className)
         assertEquals(file.path, (play.getSerializableExtra("FILE_EXTRA") as DownloadFileModel).pathToDownload)
 
-        val sheet = openShareSheet(Kind.NO_WATERMARK)
-        val uri = uriOf(file)
-        // Not installed: a toast. Installed: the file goes to that app's package.
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
-        sheet.requireView().findViewById<View>(R.id.btn_fb).performClick()
-        assertEquals("The app is not installed", ShadowToast.getTextOfLatestToast())
-        val whatsApp = ComponentName("com.whatsapp", "com.whatsapp.ContactPicker")
-        shadowOf(home.packageManager).addActivityIfNotPresent(whatsApp)
-        shadowOf(home.packageManager).addIntentFilterForActivity(whatsApp, IntentFilter(Intent.ACTION_SEND).apply {
-            addCategory(Intent.CATEGORY_DEFAULT)
-            addDataType("video/*")
-        })
-        sheet.requireView().findViewById<View>(R.id.btn_wa).performClick()
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false)
-        val toWhatsApp = shadowOf(home).nextStartedActivity
-        assertEquals("com.whatsapp", toWhatsApp.`package`)
-        assertEquals(uri, toWhatsApp.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
-        assertServes(uri, file)
-        sheet.requireView().findViewById<View>(R.id.btn_more).performClick()
+        inView(Kind.NO_WATERMARK, R.id.btn_share).performClick()
         val chooser = shadowOf(home).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("video/*", send.type)
+        val uri = uriOf(file)
         assertEquals(uri, send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+        assertServes(uri, file)
 
         dialogOf("Do you want to delete this video?") { inView(Kind.NO_WATERMARK, R.id.btn_delete).performClick() }
             .choose(DialogInterface.BUTTON_POSITIVE, "Delete")
@@ -301,7 +274,7 @@ class DownloadTest {
         assertEquals(uri, view.data)
         assertServes(uri, file)
 
-        openShareSheet(Kind.SONG).requireView().findViewById<View>(R.id.btn_more).performClick()
+        inView(Kind.SONG, R.id.btn_share).performClick()
         val send = shadowOf(home).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
             .getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("audio/*", send.type)

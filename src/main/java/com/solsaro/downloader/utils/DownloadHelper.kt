@@ -13,7 +13,6 @@ import com.solsaro.downloader.data.model.DownloadFileModel
 import com.solsaro.downloader.databinding.SnippetBtnAdDownloadBinding
 import com.solsaro.downloader.databinding.SnippetFileDownloadedBinding
 import com.solsaro.downloader.dialog.BaseAlertDialog
-import com.solsaro.downloader.dialog.BottomSheetSocialShare
 import com.solsaro.downloader.ui.home.HomeActivity
 import com.solsaro.downloader.ui.video_player.VideoActivity
 import java.io.File
@@ -160,12 +159,13 @@ class DownloadHelper(
         }
 
         viewFileDownloaded.btnShare.setOnClickListener {
-            // The social sheet: one button an app, More for the chooser (video or audio).
-            BottomSheetSocialShare(
-                downloadFileModel,
-                ShareUtilsSocial(fragment.requireContext(), downloadFileModel),
-                !downloadFileModel.isSong
-            ).show(fragment.childFragmentManager, "DownloadHelper_3")
+            if (downloadFileModel.isSong) {
+                ShareUtilsSocial(fragment.requireContext(), downloadFileModel)
+                    .onMoreClicked(downloadFileModel, false)
+            } else {
+                ShareUtilsSocial(fragment.requireContext(), downloadFileModel)
+                    .onMoreClicked(downloadFileModel, true)
+            }
         }
 
         viewFileDownloaded.btnDelete.setOnClickListener {
