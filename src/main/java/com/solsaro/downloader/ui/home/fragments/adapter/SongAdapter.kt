@@ -96,7 +96,7 @@ class SongAdapter(private val callback: IRVCallback) :
     }
 
     inner class ViewHolder(binding: ViewRvSongBinding) :
-        RecyclerView.ViewHolder(binding.root) {
+        RecyclerView.ViewHolder(binding.getRoot()) {
 
         fun bind(item: DownloadFileModel) {
             if (selectionMode) {

@@ -153,7 +153,7 @@ class VideoAdapter(
 
     inner class ViewHolder(
         binding: ViewRvVideoBinding,
-    ) : RecyclerView.ViewHolder(binding.root) {
+    ) : RecyclerView.ViewHolder(binding.getRoot()) {
 
         fun getItemDetails(): ItemDetailsLookup.ItemDetails<String> =
             object : ItemDetailsLookup.ItemDetails<String>() {
