@@ -27,9 +27,7 @@ import standin.ApiStandIn
 object TestHost {
     val postsDir: File = Files.createTempDirectory("posts").toFile()
 
-    val server: ApiStandIn = ApiStandIn.start(postsDir, 0).also {
-        System.setProperty("solsaro.api.url", it.baseUrl())
-    }
+    val server: ApiStandIn = ApiStandIn.start(postsDir, 0)
 
     /** Writes a post folder of the stand-in: post.properties from props, and the media files. */
     fun writePost(id: String, props: Map<String, String>, media: Map<String, ByteArray>): File {
@@ -41,6 +39,8 @@ object TestHost {
 
     /** A new app process: providers installed, permissions granted, no database opened yet. */
     fun startApp() {
+        // Each Robolectric sandbox has its own TestHost, and the property is the JVM's: point it here.
+        System.setProperty("solsaro.api.url", server.baseUrl())
         server.setMediaRate(0)
         HomeActivity.isAutosaveEnable = false
         // Android's media store takes an entry's file path (DATA) on insert from this app (targetSdk 29,
