@@ -268,7 +268,7 @@ class DownloadTest {
         inView(Kind.SONG, R.id.btn_play).performClick()
         val outer = shadowOf(home).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, outer.action)
-        val view = outer.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val view = outer.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_VIEW, view.action)
         assertEquals("audio/*", view.type)
         assertEquals(uri, view.data)
@@ -276,7 +276,6 @@ class DownloadTest {
 
         inView(Kind.SONG, R.id.btn_share).performClick()
         val send = shadowOf(home).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-            .getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("audio/*", send.type)
         assertEquals(uri, send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
     }

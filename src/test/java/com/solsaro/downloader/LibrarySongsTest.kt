@@ -39,7 +39,7 @@ class LibrarySongsTest {
         assertEquals("01:15", rows[1].text(R.id.tx_song_duration))
 
         rows[1].performClick()
-        val view = shadowOf(home).nextStartedActivity.inner().inner()
+        val view = shadowOf(home).nextStartedActivity.inner()
         assertEquals(Intent.ACTION_VIEW, view.action)
         assertEquals("audio/*", view.type)
         assertEquals(contentUri(File(song.pathToDownload)), view.data)
@@ -70,7 +70,7 @@ class LibrarySongsTest {
         val more = home.rows(R.id.rv_songs)[0].findViewById<View>(R.id.btn_more)
 
         more.openSheet().click(R.id.btn_share)
-        val send = shadowOf(home).nextStartedActivity.inner().inner()
+        val send = shadowOf(home).nextStartedActivity.inner()
         assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals(contentUri(File(song.pathToDownload)), send.getParcelableExtra(Intent.EXTRA_STREAM))
 

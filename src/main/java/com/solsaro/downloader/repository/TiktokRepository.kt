@@ -91,6 +91,7 @@ class TiktokRepository(
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        connection.disconnect()
         return secondUrl
     }
 

@@ -183,13 +183,13 @@ object Helper {
             this.type = "audio/*"
         }
 
-        val chooser = Intent.createChooser(shareIntent, context.getString(R.string.share_file))
+        val chooser = Intent.createChooser(shareIntent, context.getString(R.string.share_audio_to))
 
         // Every package this query returns gets read and write access to the URI, so the chosen
         // app can open it.
         val resInfoList: List<ResolveInfo> =
             context.packageManager.queryIntentActivities(
-                chooser,
+                shareIntent,
                 PackageManager.MATCH_DEFAULT_ONLY
             )
         for (resolveInfo in resInfoList) {
@@ -202,12 +202,7 @@ object Helper {
             )
         }
 
-        context.startActivity(
-            Intent.createChooser(
-                chooser,
-                context.getString(R.string.share_audio_to)
-            )
-        )
+        context.startActivity(chooser)
     }
 
 
@@ -219,13 +214,13 @@ object Helper {
             this.setDataAndType(audioUri,"audio/*")
 
         }
-        val chooser = Intent.createChooser(shareIntent, context.getString(R.string.play_audio))
+        val chooser = Intent.createChooser(shareIntent, context.getString(R.string.play_audio_with))
 
         // Every package this query returns gets read and write access to the URI, so the chosen
         // player can open it.
         val resInfoList: List<ResolveInfo> =
             context.packageManager.queryIntentActivities(
-                chooser,
+                shareIntent,
                 PackageManager.MATCH_DEFAULT_ONLY
             )
         for (resolveInfo in resInfoList) {
@@ -237,12 +232,7 @@ object Helper {
             )
         }
 
-        context.startActivity(
-            Intent.createChooser(
-                chooser,
-               context.getString(R.string.play_audio_with)
-            )
-        )
+        context.startActivity(chooser)
     }
 
 
@@ -269,7 +259,7 @@ object Helper {
         val item: ClipData.Item? = clipBoardManager.primaryClip?.getItemAt(0)
         val pasteData: String = item?.text?.toString() ?: ""
         return if (TextUtils.isEmpty(pasteData)) {
-            clipBoardManager.primaryClip?.getItemAt(0)?.uri.toString()
+            clipBoardManager.primaryClip?.getItemAt(0)?.uri?.toString() ?: ""
         } else pasteData
     }
 
@@ -528,6 +518,7 @@ object Helper {
             while (bufferedReader.readLine().also { line = it } != null) {
                 stringBuilder += "$line\n"
             }
+            bufferedReader.close()
             return stringBuilder
         } catch (e: FileNotFoundException) {
             e.printStackTrace()

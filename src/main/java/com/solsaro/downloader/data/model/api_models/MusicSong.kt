@@ -41,7 +41,7 @@ data class MusicSong(
     @SerializedName("position") val position: String,
     @SerializedName("prevent_download") val prevent_download: Boolean,
     @SerializedName("preview_end_time") val preview_end_time: Long,
-    @SerializedName("preview_start_time") val preview_start_time: Long,
+    @SerializedName("preview_start_time") val preview_start_time: Double,
     @SerializedName("sec_uid") val sec_uid: String,
     @SerializedName("shoot_duration") val shoot_duration: Long,
     @SerializedName("source_platform") val source_platform: Long,
