@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.viewpager.widget.ViewPager
 import com.solsaro.downloader.Constant.Constants
 import com.solsaro.downloader.dialog.BaseAlertDialog
 import com.solsaro.downloader.dialog.DisclaimerDialog
@@ -17,6 +18,7 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,7 +41,7 @@ class HomeShellTest {
             .findViewById<AdvancedWebView>(R.id.web_view)
 
     @Test
-    fun permissionsAreAskedAgainUntilGrantedThenTheWorkStarts() {
+    fun permissionsAreAskedAgainUntilGrantedOrRefusedForGoodThenTheWorkStartsOnce() {
         TestHost.startApp()
         shadowOf(app).denyPermissions(*Constants.permissions.toTypedArray())
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
@@ -48,20 +50,34 @@ class HomeShellTest {
 
         val firstRequest = shadowOf(home).lastRequestedPermission
         val asked = Constants.permissions.toTypedArray()
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(asked[0], true)
         home.onRequestPermissionsResult(124, asked, intArrayOf(-1, 0, 0))
         assertEquals("Permission Required!", ShadowToast.getTextOfLatestToast())
-        assertTrue(shadowOf(home).lastRequestedPermission !== firstRequest)
+        val secondRequest = shadowOf(home).lastRequestedPermission
+        assertTrue(secondRequest !== firstRequest)
+        // Denied with "don't ask again": told once more, not asked again.
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(asked[0], false)
+        val toasts = ShadowToast.shownToastCount()
+        home.onRequestPermissionsResult(124, asked, intArrayOf(-1, 0, 0))
+        assertEquals(toasts + 1, ShadowToast.shownToastCount())
+        assertSame(secondRequest, shadowOf(home).lastRequestedPermission)
 
         val receivers = shadowOf(app).registeredReceivers.size
         home.onRequestPermissionsResult(124, asked, intArrayOf(0, 0, 0))
         ShadowLooper.idleMainLooper()
-        assertTrue(shadowOf(app).registeredReceivers.size > receivers)
+        assertEquals(receivers, shadowOf(app).registeredReceivers.size)
+        val pageListeners = ViewPager::class.java.getDeclaredField("mOnPageChangeListeners").apply { isAccessible = true }
+        assertEquals(1, (pageListeners.get(home.binding.mPager) as List<*>).count { it === home })
     }
 
     @Test
     fun disclaimerShowsOnTheFirstStartOnly() {
-        val first = TestHost.launchHome().get()
-        assertTrue(first.supportFragmentManager.fragments.any { it is DisclaimerDialog })
+        val controller = TestHost.launchHome()
+        assertTrue(controller.get().supportFragmentManager.fragments.any { it is DisclaimerDialog })
+        // Rotated while it shows: it shows again.
+        val rotated = controller.recreate().get()
+        ShadowLooper.idleMainLooper()
+        assertTrue(rotated.supportFragmentManager.fragments.filterIsInstance<DisclaimerDialog>().single().dialog!!.isShowing)
         val second = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         assertFalse(second.supportFragmentManager.fragments.any { it is DisclaimerDialog })
     }
@@ -92,7 +108,8 @@ class HomeShellTest {
 
     @Test
     fun backOnHomeAsksToQuitOnlyWithinTwoSeconds() {
-        val home = TestHost.launchHome().get()
+        val controller = TestHost.launchHome()
+        val home = controller.get()
         home.onBackPressed()
         assertEquals("Please click BACK again to exit", ShadowToast.getTextOfLatestToast())
         assertNull(quitDialog(home))
@@ -109,9 +126,19 @@ class HomeShellTest {
 
         home.onBackPressed()
         ShadowLooper.idleMainLooper()
-        (quitDialog(home)!!.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        quitDialog(home)!!.dialog!!.onBackPressed()
+        assertTrue(quitDialog(home)!!.dialog!!.isShowing)
+        // Rotated while it shows: the rebuilt copy has no callback and closes.
+        val rotated = controller.recreate().get()
         ShadowLooper.idleMainLooper()
-        assertTrue(home.isFinishing)
+        assertNull(quitDialog(rotated))
+
+        rotated.onBackPressed()
+        rotated.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        (quitDialog(rotated)!!.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(rotated.isFinishing)
     }
 
     @Test

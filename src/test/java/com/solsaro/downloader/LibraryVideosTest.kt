@@ -6,7 +6,10 @@ import android.content.Context
 import android.os.Environment
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.solsaro.downloader.data.db.TikTokDatabase
 import com.solsaro.downloader.data.model.DownloadFileModel
 import com.solsaro.downloader.data.model.VideoModel
@@ -20,11 +23,13 @@ import java.util.Date
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -43,8 +48,8 @@ internal fun saveDownload(id: Long, isSong: Boolean = false, isWatermark: Boolea
 
 internal fun db() = TikTokDatabase.getInstance(RuntimeEnvironment.getApplication()).downloadedFileDao()
 
-internal fun openLibrary(): HomeActivity {
-    val home = TestHost.launchHome().get()
+internal fun openLibrary(controller: ActivityController<HomeActivity> = TestHost.launchHome()): HomeActivity {
+    val home = controller.get()
     home.findViewById<View>(R.id.bn_library).performClick()
     TestHost.waitUntil { home.findViewById<View>(R.id.toolbar_secondary).visibility == View.VISIBLE }
     return home
@@ -118,7 +123,8 @@ class LibraryVideosTest {
     fun shareSheetSendsToVideoAppCopiesAndShares() {
         TestHost.startApp()
         saveDownload(100000000004)
-        val home = openLibrary()
+        val controller = TestHost.launchHome()
+        val home = openLibrary(controller)
         TestHost.waitUntil { home.rows(R.id.rv_videos).size == 1 }
         val more = home.rows(R.id.rv_videos)[0].findViewById<View>(R.id.btn_more)
 
@@ -138,6 +144,13 @@ class LibraryVideosTest {
         sheet.click(R.id.btn_share)
         assertNotSame(sheet, latestDialog())
         assertEquals(View.VISIBLE, latestDialog().findViewById<View>(R.id.btn_wa).visibility)
+
+        // Rotated while both sheets show: the rebuilt copies have no item or callback and close.
+        more.openSheet()
+        val rotated = controller.recreate().get()
+        TestHost.waitUntil { true }
+        fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+        assertTrue(rotated.supportFragmentManager.all().none { it is BottomSheetDialogFragment })
     }
 
     @Test

@@ -178,8 +178,13 @@ class SettingsTest {
         assertNull(settings.dialog())
         assertNull(settings.nextStarted())
         settings.click("rate_app")
-        settings.dialog().press(DialogInterface.BUTTON_POSITIVE)
-        assertEquals("market://details?id=com.solsaro.downloader", settings.nextStarted()!!.dataString)
+        // Rotated while it shows: the rebuilt copy has no callback and closes.
+        val rotated = settingsScreen.recreate().get()
+        ShadowLooper.idleMainLooper()
+        assertNull(rotated.dialog())
+        rotated.click("rate_app")
+        rotated.dialog().press(DialogInterface.BUTTON_POSITIVE)
+        assertEquals("market://details?id=com.solsaro.downloader", rotated.nextStarted()!!.dataString)
     }
 
     @Test

@@ -15,17 +15,24 @@ import com.solsaro.downloader.callback.DialogCallback
 
 /**
  * Non-cancelable confirmation dialog. The Ok button is always shown, and the Cancel button only
- * when cancelText is non-empty.
+ * when cancelText is non-empty. The defaults give the no-argument constructor that the system
+ * uses to rebuild a shown dialog.
  */
 class BaseAlertDialog(
-    private val ctx: Context, private val message: String,
-    private val okText: String, private val cancelText: String,
+    private val ctx: Context? = null, private val message: String = "",
+    private val okText: String = "", private val cancelText: String = "",
     private val callback: DialogCallback? = null,
 ) : DialogFragment() {
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy that the system rebuilt after a rotation or a process restore has no message or callback: close it.
+        if (ctx == null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
-        val builder: AlertDialog.Builder = AlertDialog.Builder(ctx).setMessage(message)
+        val builder: AlertDialog.Builder = AlertDialog.Builder(ctx ?: requireContext()).setMessage(message)
         if (!TextUtils.isEmpty(cancelText)) {
             builder.setNegativeButton(cancelText) { dialog, which ->
                 callback?.let {
@@ -57,8 +64,8 @@ class BaseAlertDialog(
         }
 
         // Back presses and outside taps do not close the dialog, so the buttons are the only way
-        // out.
-        alertDialog.setCancelable(false)
+        // out. Set on the fragment, which hands it to the dialog when it shows.
+        isCancelable = false
         return alertDialog
     }
 }

@@ -9,9 +9,16 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.solsaro.downloader.databinding.ViewSheetShareBinding
 
 /**
- * currentObj goes back unchanged to every callback, so the caller decides its type.
+ * currentObj goes back unchanged to every callback, so the caller decides its type. The defaults
+ * give the no-argument constructor that the system uses to rebuild a shown sheet.
  */
-class BottomSheetShare(private val currentObj: Any, private val callback: BottomSheetShareCallback) : BottomSheetDialogFragment() {
+class BottomSheetShare(private val currentObj: Any = Unit, private val callback: BottomSheetShareCallback? = null) : BottomSheetDialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy that the system rebuilt after a rotation or a process restore has no item or callback: close it.
+        if (callback == null) dismiss()
+    }
 
 
     //Binding
@@ -37,19 +44,19 @@ class BottomSheetShare(private val currentObj: Any, private val callback: Bottom
         // Each action closes the sheet first and then hands the item to the callback.
         binding.btnTiktok.setOnClickListener {
             dismiss()
-            callback.onTiktokClicked(currentObj)
+            callback?.onTiktokClicked(currentObj)
         }
         binding.btnCopy.setOnClickListener {
             dismiss()
-            callback.onCopyClicked(currentObj)
+            callback?.onCopyClicked(currentObj)
         }
         binding.btnDelete.setOnClickListener {
             dismiss()
-            callback.onDeleteClicked(currentObj)
+            callback?.onDeleteClicked(currentObj)
         }
         binding.btnShare.setOnClickListener {
             dismiss()
-            callback.onShareClicked(currentObj)
+            callback?.onShareClicked(currentObj)
         }
 
     }

@@ -9,14 +9,21 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.solsaro.downloader.databinding.ViewSheetShareSocialBinding
 
 /**
- * isVideo affects only onMoreClicked. The other actions pass just the item.
+ * isVideo affects only onMoreClicked. The other actions pass just the item. The defaults give the
+ * no-argument constructor that the system uses to rebuild a shown sheet.
  */
 class BottomSheetSocialShare(
-    private val currentObj: Any,
-    private val callback: BottomSheetSocialShareCallback,
-    private val isVideo: Boolean
+    private val currentObj: Any = Unit,
+    private val callback: BottomSheetSocialShareCallback? = null,
+    private val isVideo: Boolean = false
 ) :
     BottomSheetDialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy that the system rebuilt after a rotation or a process restore has no item or callback: close it.
+        if (callback == null) dismiss()
+    }
 
 
     //Binding
@@ -39,22 +46,22 @@ class BottomSheetSocialShare(
         }
         // Unlike close, these buttons leave the sheet open after a target is chosen.
         binding.btnFb.setOnClickListener {
-            callback.onFbClicked(currentObj)
+            callback?.onFbClicked(currentObj)
         }
         binding.btnFbMsngr.setOnClickListener {
-            callback.onFbMessengerClicked(currentObj)
+            callback?.onFbMessengerClicked(currentObj)
         }
         binding.btnIg.setOnClickListener {
-            callback.onInstagramClicked(currentObj)
+            callback?.onInstagramClicked(currentObj)
         }
         binding.btnTwitter.setOnClickListener {
-            callback.onTwitterClicked(currentObj)
+            callback?.onTwitterClicked(currentObj)
         }
         binding.btnWa.setOnClickListener {
-            callback.onWhatsappClicked(currentObj)
+            callback?.onWhatsappClicked(currentObj)
         }
         binding.btnMore.setOnClickListener {
-            callback.onMoreClicked(currentObj, isVideo)
+            callback?.onMoreClicked(currentObj, isVideo)
         }
     }
 

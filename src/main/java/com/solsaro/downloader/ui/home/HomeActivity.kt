@@ -111,6 +111,8 @@ class HomeActivity : AppCompatActivity(),  IToolbarCallback,ISnackbarCallback,Vi
         internet availability
      */
     private fun registerBroadcast() {
+        // initTasks runs again once permissions are granted: the earlier receiver goes first.
+        if (::networkMonitor.isInitialized) unregisterReceiver(networkMonitor)
         networkMonitor = NetworkChangeReceiver()
         registerReceiver(networkMonitor, connIntentFilter)
     }
@@ -153,6 +155,7 @@ class HomeActivity : AppCompatActivity(),  IToolbarCallback,ISnackbarCallback,Vi
     */
     private fun listeners() {
     /* view pager for change fragment */
+        binding.mPager.removeOnPageChangeListener(this)
         binding.mPager.addOnPageChangeListener(this)
     /* show library edit toolbar and extract all videos */
         binding.btnExtractCancel.setOnClickListener(object : View.OnClickListener{
@@ -409,12 +412,12 @@ class HomeActivity : AppCompatActivity(),  IToolbarCallback,ISnackbarCallback,Vi
     */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         // 124 is the request code sent by requestPermissions(). A result of 0 is
-        // PERMISSION_GRANTED, so any other value counts as a denial: the request is asked again
-        // and the remaining results are skipped.
+        // PERMISSION_GRANTED, so any other value counts as a denial: the request is asked again,
+        // unless the user chose not to be asked again, and the remaining results are skipped.
         if(requestCode == 124){
             for(grantResult in grantResults){
                 if(grantResult!= 0){
-                    requestPermissions()
+                    if (permissions.any { ActivityCompat.shouldShowRequestPermissionRationale(this, it) }) requestPermissions()
                     Toast.makeText(this, "Permission Required!", Toast.LENGTH_SHORT).show()
                     Log.e("PERMISSION_NOT","GRANTED")
                     return
