@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import standin.ApiStandIn
 
 /** HomeFragmentViewModel.validateUrl's branches, against the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,6 +66,13 @@ class ValidateUrlTest {
         val base = TestHost.server.baseUrl()
         assertEquals(Outcome(SUCCESS, POST.toLong(), null, null), validate("${base}tiktok/ZSabc1"))
         assertEquals(Outcome(LOADING, null, SUCCESS, "Tune"), validate("${base}tiktok/ZSmus1/"))
+        // A redirect with fewer than three dots is validated whole.
+        val dotless = ApiStandIn.start(TestHost.postsDir, 0, "tiktok")
+        try {
+            assertEquals(Outcome(SUCCESS, POST.toLong(), null, null), validate("${dotless.baseUrl()}tiktok/ZSabc1"))
+        } finally {
+            dotless.stop()
+        }
         // No redirect (404 without Location): the lookup fails.
         assertEquals(Outcome(ERROR, null, null, null), validate("${base}tiktok/ZSnone"))
     }

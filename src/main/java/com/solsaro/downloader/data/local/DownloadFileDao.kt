@@ -73,8 +73,8 @@ interface DownloadFileDao {
     fun checkFileSongDownload(isSong: Int, isWatermark: Int = 0): MutableList<DownloadFileModel>
 
     @Query("DELETE FROM downloaded_files WHERE isSong == 1")
-    suspend fun deleteAllSongs()
+    suspend fun deleteAllSongs(): Int
 
     @Query("DELETE FROM downloaded_files WHERE isSong == 0")
-    suspend fun deleteAllVideos()
+    suspend fun deleteAllVideos(): Int
 }

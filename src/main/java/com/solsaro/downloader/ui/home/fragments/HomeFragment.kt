@@ -120,7 +120,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), IDeletedFileCallback {
     }
 
     private fun observers() {
-        homeFragmentViewModel.getUrlResponse.observe(this) {
+        homeFragmentViewModel.getUrlResponse.observe(viewLifecycleOwner) {
             when (it.status) {
                 NetworkStatus.SUCCESS -> {
                     networkSuccessViews(it)
@@ -143,7 +143,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), IDeletedFileCallback {
         }
         // A song-only lookup that carries no music_info is reported as an error and is never
         // wrapped.
-        homeFragmentViewModel.getUrlSongResponse.observe(this) {
+        homeFragmentViewModel.getUrlSongResponse.observe(viewLifecycleOwner) {
             Log.e("HomeFragment", "SONG_DATA: $it")
             if (it.data?.music_info == null) {
                 homeFragmentViewModel.showError()

@@ -65,10 +65,10 @@ class HomeActivityViewModel(private val repo: TiktokRepository, private val cont
      * if observation resumes after the builder's timeout.
      */
     fun deleteAllVideos(): LiveData<Int> {
-        return liveData { repo.deleteAllVideos() }
+        return liveData { emit(repo.deleteAllVideos()) }
     }
 
     fun deleteAllSongs(): LiveData<Int> {
-        return liveData { repo.deleteAllSongs() }
+        return liveData { emit(repo.deleteAllSongs()) }
     }
 }

@@ -100,8 +100,8 @@ class HomeFragmentViewModel(
                         getPostSongDetailsAPI(songID)
                     } else {
                         FirebaseCrashlytics.getInstance().log("thirdURL $thirdURL")
-                        // Cut the resolved URL at its third dot and validate it again
-                        val forthIndex = StringUtils.ordinalIndexOf(thirdURL, ".", 3)
+                        // Cut the resolved URL at its third dot, if it has one, and validate it again
+                        val forthIndex = StringUtils.ordinalIndexOf(thirdURL, ".", 3).takeIf { it >= 0 } ?: thirdURL.length
                         val forthURL = thirdURL.substring(0, forthIndex)
                         Log.i(TAG, "validateUrl: forthURL $forthURL")
                         // The cut URL runs through validateUrl again, so it may be resolved

@@ -77,7 +77,7 @@ class SongFragment : BaseFragment<FragmentSongBinding>(), ILibraryEditOptionCall
     }
 
     private fun observeData() {
-        HomeActivity.viewModel.allSongs.observe(this) {
+        HomeActivity.viewModel.allSongs.observe(viewLifecycleOwner) {
             // Copies the observed list into a new ArrayList, so songList is no longer the list the
             // adapter was built with.
             songList = ArrayList(it)

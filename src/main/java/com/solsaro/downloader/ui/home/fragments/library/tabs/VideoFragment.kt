@@ -65,7 +65,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(), ILibraryEditOptionCa
 
     private var videoList: ArrayList<DownloadFileModel> = ArrayList()
     private fun observeData() {
-        HomeActivity.viewModel.allVideos.observe(this, Observer {
+        HomeActivity.viewModel.allVideos.observe(viewLifecycleOwner, Observer {
             Log.e(TAG, "observeData: __VIDERO___ ${it.size}")
             // Each emission replaces videoList with a new copy, so later removals change only this
             // copy, not the LiveData's list.
