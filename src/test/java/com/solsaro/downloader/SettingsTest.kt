@@ -140,10 +140,7 @@ class SettingsTest {
     }
 
     @Test
-    fun darkModeSwitchTurnsNightModeOnAndOff() {
-        // A fresh process has no activities of earlier tests, which AppCompat would recreate too.
-        AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates")
-            .apply { isAccessible = true }.get(null).let { (it as MutableCollection<*>).clear() }
+    fun darkModeSwitchTurnsNightModeOnAndOffAndTheNextStartKeepsIt() {
         openSettings().click("dark_mode")
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         val night = { settingsScreen.get().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK }
@@ -151,6 +148,13 @@ class SettingsTest {
         settingsScreen.get().click("dark_mode")
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
         assertEquals(Configuration.UI_MODE_NIGHT_NO, night())
+
+        settingsScreen.get().click("dark_mode")
+        // The next start, in a new process: the stored setting is applied again.
+        TestHost.startApp()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        TestHost.launchHome()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.os.Environment
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.FileProvider
 import com.solsaro.downloader.data.db.TikTokDatabase
 import com.solsaro.downloader.ui.home.HomeActivity
@@ -20,7 +21,7 @@ import standin.ApiStandIn
 
 /**
  * The host's part under Robolectric, as Android would do it for a fresh app process: the
- * manifest's content providers, granted permissions, a new database singleton, no cached FileProvider
+ * manifest's content providers, granted permissions, no activities, a new database singleton, no cached FileProvider
  * roots (each test has its own storage folders), the public folders inside external storage, and the API
  * stand-in from stubs/ on a loopback port, serving the posts that the tests write.
  */
@@ -43,6 +44,9 @@ object TestHost {
         System.setProperty("solsaro.api.url", server.baseUrl())
         server.setMediaRate(0)
         HomeActivity.isAutosaveEnable = false
+        // No activities of earlier tests, which AppCompat would recreate on a night mode change.
+        AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates")
+            .apply { isAccessible = true }.get(null).let { (it as MutableCollection<*>).clear() }
         // Android's media store takes an entry's file path (DATA) on insert from this app (targetSdk 29,
         // legacy storage); Robolectric's fake media provider refuses it. No provider: the resolver records inserts.
         ShadowContentResolver.registerProviderInternal("media", null)

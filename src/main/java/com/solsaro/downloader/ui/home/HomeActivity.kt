@@ -299,6 +299,8 @@ class HomeActivity : AppCompatActivity(),  IToolbarCallback,ISnackbarCallback,Vi
             }
 
         })
+        // The dark mode switch of the settings screen, off when nothing is stored.
+        viewModel.settingsTheme.postValue(sharedPref.getBoolean("dark_mode", false))
         // The auto-save setting defaults to off when nothing is stored.
         viewModel.settingsAutoSave.postValue(sharedPref.getBoolean(resources.getString(R.string.key_auto_save), false))
         val location = sharedPref.getString(resources.getString(R.string.key_download_location), "")
