@@ -5,6 +5,11 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 
+/**
+ * Staleness in days at or above which AppUpdater calls lateUpdate instead of updateAvailable.
+ */
+const val DAYS_FOR_FLEXIBLE_UPDATE = 30
+
 class AppUpdater(
     private val context: Activity,
     private val callback: IUpdaterCallback

@@ -38,6 +38,11 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
+/**
+ * Private to this file, so it does not clash with the TAG in DownloadHelper.
+ */
+private const val TAG = "Helper"
+
 object Helper {
     const val TIKTOK_PACKAGE_NAME = "com.zhiliaoapp.musically"
     const val FACEBOOK_PACKAGE_NAME = "com.facebook.katana"

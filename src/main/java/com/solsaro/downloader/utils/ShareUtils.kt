@@ -11,6 +11,11 @@ import com.solsaro.downloader.ui.home.HomeActivity
 import java.io.File
 
 /**
+ * Private to this file, so it does not clash with the TAG in ShareUtilsSocial.kt.
+ */
+private const val TAG = "ShareUtils"
+
+/**
  * Actions from the share sheet for one downloaded file. Only copy reads the file from myObject;
  * the rest use the constructor's file.
  */

@@ -8,6 +8,11 @@ import com.solsaro.downloader.dialog.BottomSheetSocialShareCallback
 import java.io.File
 
 /**
+ * Private to this file, so it does not clash with the TAG in ShareUtils.kt.
+ */
+private const val TAG = "ShareUtilsSocial"
+
+/**
  * Every target shares the same uri, resolved once when the object is built.
  */
 class ShareUtilsSocial(private val myCtx: Context, private val file: DownloadFileModel) :

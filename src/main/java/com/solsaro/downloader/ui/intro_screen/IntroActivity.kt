@@ -8,6 +8,11 @@ import com.solsaro.downloader.databinding.ActivityIntroBinding
 import com.solsaro.downloader.ui.home.HomeActivity
 import com.solsaro.downloader.ui.intro_screen.adapter.OnBoardingFragmentAdapter
 
+/**
+ * Log tag for the intro screen. It is file-private, so other TAG constants don't clash.
+ */
+private const val TAG = "IntroActivity"
+
 class IntroActivity : AppCompatActivity() {
     private lateinit var binding: ActivityIntroBinding
     private lateinit var adapter: OnBoardingFragmentAdapter

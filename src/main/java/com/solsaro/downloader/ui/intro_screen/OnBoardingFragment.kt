@@ -7,6 +7,12 @@ import com.solsaro.downloader.databinding.FragmentOnboardingBinding
 import com.solsaro.downloader.ui.BaseFragment
 
 /**
+ * Bundle keys shared by newInstance and onCreate. Both must use these same constants.
+ */
+const val ARG_IMG = "param1"
+const val ARG_TEXT = "param2"
+
+/**
  * One onboarding page, showing an image resource and a title taken from its arguments.
  */
 class OnBoardingFragment : BaseFragment<FragmentOnboardingBinding>(){

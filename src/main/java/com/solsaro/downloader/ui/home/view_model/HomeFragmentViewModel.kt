@@ -17,6 +17,11 @@ import kotlinx.coroutines.launch
 import org.apache.commons.lang3.StringUtils
 import org.apache.commons.text.StringEscapeUtils
 
+/**
+ * Internal top-level constant, shared as the log tag by every file in this package.
+ */
+internal const val TAG = "HomeFragmentViewModel"
+
 class HomeFragmentViewModel(
     private val baseApplication: Context, private val repository: TiktokRepository
 ) : ViewModel() {

@@ -22,6 +22,11 @@ import com.solsaro.downloader.databinding.ViewRvSongBinding
 import com.solsaro.downloader.utils.Helper
 
 /**
+ * Marked private, so only code in this file can use this tag.
+ */
+private const val TAG = "SongAdapter"
+
+/**
  * Selection state is stored on each model's isSelected flag, so getCheckedItems and selectAll read
  * and write that flag directly.
  */

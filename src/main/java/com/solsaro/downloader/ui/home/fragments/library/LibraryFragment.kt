@@ -11,6 +11,11 @@ import com.solsaro.downloader.ui.home.fragments.library.adapter.LibraryTabAdapte
 import com.solsaro.downloader.ui.home.fragments.library.tabs.SongFragment
 import com.solsaro.downloader.ui.home.fragments.library.tabs.VideoFragment
 
+/**
+ * Log tag, private to this file.
+ */
+private const val TAG = "LibraryFragment"
+
 class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), ILibraryEditOptionCallback {
 
     private lateinit var adapter: LibraryTabAdapter

@@ -1,6 +1,0 @@
-package com.solsaro.downloader.utils
-
-/**
- * Private to this file, so it does not clash with the TAG in DownloadHelper.
- */
-private const val TAG = "Helper"
