@@ -18,14 +18,14 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
     public void onReceive(final Context context, final Intent intent) {
 
         int status = NetworkUtil.getConnectivityStatusString(context);
-        Log.e("NetworkChangeReceiver","network reciever");
+        Log.e(TAG,"network reciever");
         // Any other action delivered here gets the entry log line but nothing else.
         if ("android.net.conn.CONNECTIVITY_CHANGE".equals(intent.getAction())) {
             // 0 means no connection
             if (status == 0) {
-                Log.e("NetworkChangeReceiver","NETWORK_NOT_CONNECTED: ");
+                Log.e(TAG,"NETWORK_NOT_CONNECTED: ");
             } else {
-                Log.e("NetworkChangeReceiver","NETWORK_CONNECTED: ");
+                Log.e(TAG,"NETWORK_CONNECTED: ");
 
             }
         }

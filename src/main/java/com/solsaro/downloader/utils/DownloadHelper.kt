@@ -16,7 +16,6 @@ import com.solsaro.downloader.dialog.BaseAlertDialog
 import com.solsaro.downloader.ui.home.HomeActivity
 import com.solsaro.downloader.ui.video_player.VideoActivity
 import java.io.File
-import java.io.Serializable
 
 private const val TAG = "DownloadHelper"
 
@@ -153,7 +152,7 @@ class DownloadHelper(
             } else {
                 fragment.startActivity(
                     Intent(fragment.requireContext(), VideoActivity::class.java)
-                        .putExtra("FILE_EXTRA", downloadFileModel as Serializable)
+                        .putExtra(VideoActivity.FILE_EXTRA, downloadFileModel)
                 )
             }
         }

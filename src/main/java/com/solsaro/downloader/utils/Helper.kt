@@ -179,7 +179,7 @@ object Helper {
     }
 
     private fun shareAudio(audioUri: Uri, context: Context) {
-        Log.i("Helper", "shareAudio: ")
+        Log.i(TAG, "shareAudio: ")
         val shareIntent = Intent().apply {
             this.action = Intent.ACTION_SEND
             this.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
@@ -212,7 +212,7 @@ object Helper {
 
 
     private fun openMediaplayer(audioUri: Uri, context: Context) {
-        Log.i("Helper", "shareAudio: ")
+        Log.i(TAG, "shareAudio: ")
         val shareIntent = Intent().apply {
             this.action = Intent.ACTION_VIEW
             this.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)

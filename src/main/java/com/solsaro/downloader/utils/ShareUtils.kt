@@ -41,7 +41,7 @@ class ShareUtils(
     override fun onShareClicked(myObject: Any) {
         val shareUtilsSocial = ShareUtilsSocial(myCtx, file)
         // Songs pass false as the third argument.
-        BottomSheetSocialShare(myObject, shareUtilsSocial,!file.isSong).show(fragMan, "ShareUtils")
+        BottomSheetSocialShare(myObject, shareUtilsSocial,!file.isSong).show(fragMan, TAG)
     }
 
     override fun onDeleteClicked(myObject: Any) {

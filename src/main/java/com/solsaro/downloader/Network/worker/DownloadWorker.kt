@@ -38,7 +38,7 @@ class DownloadWorker(
             ?.threadPoolSize(3)
             ?.logger(object: HttpLoggingInterceptor.Logger, Logger {
                 override fun log(message: String) {
-                    Log.i("DownloadWorker", "log: " + message)
+                    Log.i(TAG, "log: " + message)
                 }
             })?.build()!!
     }

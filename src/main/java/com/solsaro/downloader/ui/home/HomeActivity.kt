@@ -413,12 +413,12 @@ class HomeActivity : AppCompatActivity(),  IToolbarCallback,ISnackbarCallback,Vi
      called when perm granted.
     */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-        // 124 is the request code sent by requestPermissions(). A result of 0 is
-        // PERMISSION_GRANTED, so any other value counts as a denial: the request is asked again,
+        // The request code is the one requestPermissions() sends. Any result other than
+        // PERMISSION_GRANTED counts as a denial: the request is asked again,
         // unless the user chose not to be asked again, and the remaining results are skipped.
-        if(requestCode == 124){
+        if(requestCode == Constants.PERMISSION_REQUEST_CODE){
             for(grantResult in grantResults){
-                if(grantResult!= 0){
+                if(grantResult!= PackageManager.PERMISSION_GRANTED){
                     if (permissions.any { ActivityCompat.shouldShowRequestPermissionRationale(this, it) }) requestPermissions()
                     Toast.makeText(this, "Permission Required!", Toast.LENGTH_SHORT).show()
                     Log.e("PERMISSION_NOT","GRANTED")
@@ -437,7 +437,7 @@ class HomeActivity : AppCompatActivity(),  IToolbarCallback,ISnackbarCallback,Vi
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
     private fun requestPermissions() {
-        ActivityCompat.requestPermissions(this@HomeActivity, Constants.permissions.toTypedArray(), 124)
+        ActivityCompat.requestPermissions(this@HomeActivity, Constants.permissions.toTypedArray(), Constants.PERMISSION_REQUEST_CODE)
     }
     private fun checkPermissions():Boolean{
         // Returns false at the first denied permission. An empty list counts as all granted.

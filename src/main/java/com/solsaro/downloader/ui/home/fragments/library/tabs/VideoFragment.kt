@@ -147,7 +147,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(), ILibraryEditOptionCa
 
     override fun onItemSelected(obj: Any) {
         val intent = Intent(requireContext(), VideoActivity::class.java)
-        intent.putExtra("FILE_EXTRA", obj as DownloadFileModel)
+        intent.putExtra(VideoActivity.FILE_EXTRA, obj as DownloadFileModel)
         startActivity(intent)
     }
 
