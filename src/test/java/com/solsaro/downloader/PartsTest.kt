@@ -96,10 +96,10 @@ class PartsTest {
     @Test
     fun convertersStoreValuesAndReadThemBack() {
         val video = video("7", "anna", 75)
-        VideoConverter().run { assertEquals(video, stringToApp(appToString(video))) }
+        VideoConverter().run { assertEquals(video, stringToVideo(videoToString(video))) }
         DataConverterSub().run {
-            assertEquals(listOf(video, null), toCountryLangList(fromCountryLangList(mutableListOf(video, null))))
-            assertNull(toCountryLangList(fromCountryLangList(null)))
+            assertEquals(listOf(video, null), toVideoList(fromVideoList(mutableListOf(video, null))))
+            assertNull(toVideoList(fromVideoList(null)))
         }
         DateConverter().run {
             assertEquals(Date(1_600_000_000_000), toDate(fromDate(Date(1_600_000_000_000))))

@@ -65,7 +65,7 @@ class TiktokRepository(
      */
     suspend fun deleteDownloadFile(file: DownloadFileModel) =
             downloadFileDao.deleteDownloadedFile(id = file.videoId, isSong = if (file.isSong) 1 else 0, isWatermark = if (file.isWatermark) 1 else 0)
-    suspend fun deleteFiles(file: List<Long>) = downloadFileDao.deleteDownloadedFiles(file)
+    suspend fun deleteFiles(ids: List<Long>) = downloadFileDao.deleteDownloadedFiles(ids)
     suspend fun deleteAllVideos() = downloadFileDao.deleteAllVideos()
     suspend fun deleteAllSongs() = downloadFileDao.deleteAllSongs()
 

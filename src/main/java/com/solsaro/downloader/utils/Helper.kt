@@ -125,15 +125,15 @@ object Helper {
         )
     }
 
-    fun addAudio(videoFile: File, context: Context): Uri? {
+    fun addAudio(audioFile: File, context: Context): Uri? {
 
         val content = ContentValues(3)
-        content.put(MediaStore.Audio.AudioColumns.TITLE, videoFile.name);
-        content.put(MediaStore.Audio.Media.DISPLAY_NAME, videoFile.name);
+        content.put(MediaStore.Audio.AudioColumns.TITLE, audioFile.name);
+        content.put(MediaStore.Audio.Media.DISPLAY_NAME, audioFile.name);
         content.put(MediaStore.Audio.Media.MIME_TYPE, "audio/mp3");
         content.put(
             MediaStore.Audio.Media.DATA,
-            videoFile.absolutePath
+            audioFile.absolutePath
         );
 
 
@@ -151,13 +151,13 @@ object Helper {
         file: File, context: Context
     ) {
 
-        val photoUri = FileProvider.getUriForFile(
+        val fileUri = FileProvider.getUriForFile(
             context,
             "${context.packageName}.provider",
             file)
         val contentResolver = context.contentResolver
 
-        contentResolver.delete(photoUri, null, null)
+        contentResolver.delete(fileUri, null, null)
 
     }
 
@@ -361,7 +361,7 @@ object Helper {
 
     fun generateDownloadFileModel(
         resourse: NetworkResourceHolder<ApiRootResponse>,
-        downloadVideoLocationWatermark: String,
+        pathToDownload: String,
         isSong: Boolean = false,
         isWatermark: Boolean = false
     ): DownloadFileModel {
@@ -374,7 +374,7 @@ object Helper {
             resourse.data?.apiMainResponse?.author?.avatar_thumb?.url_list?.last() ?: "null"
         val uniqueId = resourse.data?.apiMainResponse?.author?.unique_id ?: "null"
         // The description is used when it is non-empty; otherwise the last H.264 play URL is used.
-        val noWaterMarkDownloadLink =
+        val description =
             resourse.data?.apiMainResponse?.desc.let {
                 if (TextUtils.isEmpty(it)) {
                     resourse.data?.apiMainResponse?.video?.play_addr_h264?.url_list?.last()
@@ -395,13 +395,13 @@ object Helper {
             resourse.data?.apiMainResponse?.video?.cover?.url_list?.get(0) ?: "null"
         // Tried in order: H.264, then the plain play address, then bytevc1. The first list present
         // supplies its last URL.
-        val watermarkDownloadLink =
+        val noWatermarkDownloadLink =
             resourse.data?.apiMainResponse?.video?.play_addr_h264?.url_list?.last()
                 ?: resourse.data?.apiMainResponse?.video?.play_addr?.url_list?.last()
                 ?: resourse.data?.apiMainResponse?.video?.play_addr_bytevc1?.url_list?.last()
                 ?: "null"
 
-        val downloadLinkWatermark =
+        val watermarkDownloadLink =
             resourse.data?.apiMainResponse?.video?.download_addr?.url_list?.last() ?: "null"
         val duration = resourse.data?.apiMainResponse?.music?.video_duration!!
 
@@ -411,12 +411,12 @@ object Helper {
             id,
             userIcon,
             uniqueId,
-            noWaterMarkDownloadLink,
+            description,
             songImage,
             songTitle,
             songCreator,
             songDownloadLink,
-            videoImage, watermarkDownloadLink, downloadLinkWatermark, duration, link
+            videoImage, noWatermarkDownloadLink, watermarkDownloadLink, duration, link
         )
 
         // This stamp is the moment the model is built, not when any download finishes.
@@ -428,7 +428,7 @@ object Helper {
             videoModel,
             isWatermark,
             isSong,
-            downloadVideoLocationWatermark,
+            pathToDownload,
             time
         )
 
@@ -472,7 +472,7 @@ object Helper {
         }
     }
 
-    fun contactUs(requireContext: Context) {
+    fun contactUs(context: Context) {
 
         val emailIntent = Intent(Intent.ACTION_SENDTO).setData(Uri.parse("mailto:feedback@support.example"))
         val brand = Build.BRAND
@@ -480,8 +480,7 @@ object Helper {
         // Build.TIME is the firmware build time in milliseconds, not the current time.
         val time = Build.TIME
         val timeZone = ZoneId.systemDefault().toString()
-        // Despite its name, this holds the API level.
-        val length = (Build.VERSION.SDK_INT)
+        val apiLevel = Build.VERSION.SDK_INT
         val manufacture = Build.MANUFACTURER
         val language = Locale.getDefault()
         val buildVersion = Build.VERSION.RELEASE
@@ -491,7 +490,7 @@ object Helper {
                 "\n" + " Version Code: " + buildVersion + "\n" + " Time: " + time + "\n" +
                 " Time-Zone: " + timeZone + "\n" +
                 " Language: " + language.displayLanguage + "\n" +
-                " Android: " + length + "\n" +
+                " Android: " + apiLevel + "\n" +
                 " --------------------------------------------------------------------------------------[ Trace Record ]----------------------"
         // The mailto selector limits the chooser to email apps, while the ACTION_SEND intent
         // carries the recipient, subject and body.
@@ -500,10 +499,10 @@ object Helper {
         emailAppIntent.putExtra(Intent.EXTRA_SUBJECT, "Feedback - SolsaRo for Android")
         emailAppIntent.putExtra(Intent.EXTRA_TEXT, text)
         emailAppIntent.selector = emailIntent
-        requireContext.startActivity(
+        context.startActivity(
             Intent.createChooser(
                 emailAppIntent,
-                requireContext.getString(R.string.send_email)
+                context.getString(R.string.send_email)
             )
         )
 

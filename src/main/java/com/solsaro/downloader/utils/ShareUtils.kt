@@ -34,8 +34,7 @@ class ShareUtils(
 
     override fun onCopyClicked(myObject: Any) {
         // Throws ClassCastException if myObject is not a DownloadFileModel.
-        val f = myObject as DownloadFileModel
-        Helper.copyLink(f.downloadVideo.shareableLink,myCtx)
+        Helper.copyLink((myObject as DownloadFileModel).downloadVideo.shareableLink,myCtx)
     }
 
     override fun onShareClicked(myObject: Any) {
@@ -46,7 +45,7 @@ class ShareUtils(
 
     override fun onDeleteClicked(myObject: Any) {
 
-        val dialogUtil = object : DialogCallback {
+        val callback = object : DialogCallback {
             override fun onClickOk() {
                 HomeActivity.viewModel.deleteFile(file)
                 Helper.deleteFile(File(file.pathToDownload), myCtx)
@@ -58,6 +57,6 @@ class ShareUtils(
         }
 
         // If deleteDialogVideo returns null, no dialog shows and nothing is deleted.
-        DialogUtil(dialogUtil, myCtx, 1, 9).deleteDialogVideo()?.show(fragMan, "ShareUtils12")
+        DialogUtil(callback, myCtx, 1, 9).deleteDialogVideo()?.show(fragMan, "ShareUtils12")
     }
 }

@@ -14,25 +14,25 @@ import com.solsaro.downloader.data.model.VideoModel
 class DataConverterSub {
 
     @TypeConverter
-    fun fromCountryLangList(countryLang: MutableList<VideoModel?>?): String? {
+    fun fromVideoList(videos: MutableList<VideoModel?>?): String? {
         // Null stays a null column value rather than the JSON text null.
-        if (countryLang == null) {
+        if (videos == null) {
             return null
         }
         val gson = Gson()
         val type = object : TypeToken<List<VideoModel?>?>() {
         }.type
-        return gson.toJson(countryLang, type)
+        return gson.toJson(videos, type)
     }
 
     @TypeConverter
-    fun toCountryLangList(countryLangString: String?): MutableList<VideoModel?>? {
-        if (countryLangString == null) {
+    fun toVideoList(videosJson: String?): MutableList<VideoModel?>? {
+        if (videosJson == null) {
             return null
         }
         val gson = Gson()
         val type = object : TypeToken<List<VideoModel?>?>() {
         }.type
-        return gson.fromJson<MutableList<VideoModel?>?>(countryLangString, type)
+        return gson.fromJson<MutableList<VideoModel?>?>(videosJson, type)
     }
 }

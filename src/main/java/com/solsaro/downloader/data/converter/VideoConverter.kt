@@ -9,12 +9,12 @@ import com.solsaro.downloader.data.model.VideoModel
  */
 class VideoConverter {
     @TypeConverter
-    fun appToString(app: VideoModel): String {
-        return Gson().toJson(app)
+    fun videoToString(video: VideoModel): String {
+        return Gson().toJson(video)
     }
 
     @TypeConverter
-    fun stringToApp(string: String): VideoModel {
-        return Gson().fromJson(string, VideoModel::class.java)
+    fun stringToVideo(json: String): VideoModel {
+        return Gson().fromJson(json, VideoModel::class.java)
     }
 }

@@ -9,10 +9,10 @@ class GeneralStorage(context: Context) {
 
     private val preferences: SharedPreferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
 
-    fun putFirstTimeLogin(userId: Boolean?) {
+    fun putFirstTimeLogin(firstTime: Boolean?) {
         val editor = preferences.edit()
         // A null argument throws here, so callers must pass a value.
-        editor.putBoolean(FIRST_TIME_LOGIN, userId!!);
+        editor.putBoolean(FIRST_TIME_LOGIN, firstTime!!);
         // apply updates memory at once and writes to disk in the background.
         editor.apply();
     }

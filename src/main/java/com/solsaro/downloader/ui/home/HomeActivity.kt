@@ -222,12 +222,12 @@ class HomeActivity : AppCompatActivity(),  IToolbarCallback,ISnackbarCallback,Vi
             // Stores the new state and mirrors it in isAutosaveEnable. The stored value is also
             // loaded through this listener: setupPreference posts it, and the observer sets the
             // switch, which fires this listener when the state changes.
-            override fun onCheckedChanged(button: CompoundButton?, z: Boolean) {
-                Log.e("HomeActivity","SWITCH_: $z")
+            override fun onCheckedChanged(button: CompoundButton?, isChecked: Boolean) {
+                Log.e("HomeActivity","SWITCH_: $isChecked")
                 val editor = sharedPref.edit()
-                editor.putBoolean(resources.getString(R.string.key_auto_save), z)
+                editor.putBoolean(resources.getString(R.string.key_auto_save), isChecked)
                 editor.apply()
-                isAutosaveEnable=z
+                isAutosaveEnable=isChecked
             }
 
         })
@@ -281,8 +281,8 @@ class HomeActivity : AppCompatActivity(),  IToolbarCallback,ISnackbarCallback,Vi
         set observer
     */
     private fun setupPreference() {
-        viewModel.settingsTheme.observe(this, Observer{aBoolean ->
-                if (aBoolean) {
+        viewModel.settingsTheme.observe(this, Observer{isDarkMode ->
+                if (isDarkMode) {
                     AppCompatDelegate.setDefaultNightMode(
                             AppCompatDelegate.MODE_NIGHT_YES)
                 } else {
@@ -294,8 +294,8 @@ class HomeActivity : AppCompatActivity(),  IToolbarCallback,ISnackbarCallback,Vi
         // The observers are registered before postValue, so the stored value reaches the switch.
         // postValue delivers it later on the main thread.
         viewModel.settingsAutoSave.observe(this, object : Observer<Boolean>{
-            override fun onChanged(b: Boolean) {
-                binding.swtAutoSave.isChecked = b
+            override fun onChanged(isAutoSave: Boolean) {
+                binding.swtAutoSave.isChecked = isAutoSave
             }
 
         })
@@ -397,11 +397,11 @@ class HomeActivity : AppCompatActivity(),  IToolbarCallback,ISnackbarCallback,Vi
     private fun setUpTracker() {
 
     }
-    override fun onPageScrolled(i: Int, v: Float, i1: Int) {}
-    override fun onPageSelected(i: Int) {
-        setBottomNavCheck(i)
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+    override fun onPageSelected(position: Int) {
+        setBottomNavCheck(position)
     }
-    override fun onPageScrollStateChanged(i: Int) {}
+    override fun onPageScrollStateChanged(state: Int) {}
     /*
      select the home page
    */

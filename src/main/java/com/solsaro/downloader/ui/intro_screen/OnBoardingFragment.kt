@@ -52,11 +52,11 @@ class OnBoardingFragment : BaseFragment<FragmentOnboardingBinding>(){
          * Use this factory so the arguments hold both keys that onCreate reads.
          */
         @JvmStatic
-        fun newInstance(param1: Int, param2: String) =
+        fun newInstance(img: Int, text: String) =
             OnBoardingFragment().apply {
                 arguments = Bundle().apply {
-                    putInt(ARG_IMG, param1)
-                    putString(ARG_TEXT, param2)
+                    putInt(ARG_IMG, img)
+                    putString(ARG_TEXT, text)
                 }
             }
     }

@@ -33,9 +33,9 @@ class SettingsFragmentBottom : PreferenceFragmentCompat(),
         // !! throws if root_preferences_bottom lacks dark_mode.
         val themePreference  = findPreference<SwitchPreferenceCompat>("dark_mode")!!;
         (themePreference as SwitchPreferenceCompat).onPreferenceChangeListener = Preference.OnPreferenceChangeListener{
-                preference, p ->
-            Log.e("value", p.toString() )
-            if (p as Boolean){
+                preference, newValue ->
+            Log.e("value", newValue.toString() )
+            if (newValue as Boolean){
                 // The night mode applies app-wide, and AppCompat recreates running activities to
                 // apply it.
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)

@@ -23,7 +23,7 @@ import org.apache.commons.text.StringEscapeUtils
 internal const val TAG = "HomeFragmentViewModel"
 
 class HomeFragmentViewModel(
-    private val baseApplication: Context, private val repository: TiktokRepository
+    private val context: Context, private val repository: TiktokRepository
 ) : ViewModel() {
 
     private val _urlResponse =

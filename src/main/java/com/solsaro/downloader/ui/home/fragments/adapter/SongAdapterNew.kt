@@ -171,7 +171,7 @@ class SongAdapterNew(
         }
 
         holder.itemView.findViewById<CheckBox>(R.id.cb_selection)
-            .setOnCheckedChangeListener { buttonView, isChecked ->
+            .setOnCheckedChangeListener { _, isChecked ->
                 holder.setSelection(
                     isChecked,
                     holder.itemView.findViewById(R.id.cb_selection),
@@ -193,14 +193,14 @@ class SongAdapterNew(
         notifyDataSetChanged()
     }
 
-    fun update(actors: ArrayList<DownloadFileModel>) {
+    fun update(newList: ArrayList<DownloadFileModel>) {
         Log.e(TAG, "update: OLD_LIST_SIZE ${currentList.size}")
-        Log.e(TAG, "update: NEW_LIST_SIZE ${actors.size}")
+        Log.e(TAG, "update: NEW_LIST_SIZE ${newList.size}")
         // The diff is computed before currentList is cleared, because the callback reads the old
         // contents through that same list.
-        val result = DiffUtil.calculateDiff(SongDiffCallback(currentList, actors))
+        val result = DiffUtil.calculateDiff(SongDiffCallback(currentList, newList))
         currentList.clear()
-        currentList.addAll(actors)
+        currentList.addAll(newList)
         Log.e(TAG, "update: now_size ${currentList.size}")
         notifyDataSetChanged()
         result.dispatchUpdatesTo(this)

@@ -102,9 +102,7 @@ class VideoAdapter(
                 // Setting isChecked triggers the checkbox listener, which already calls
                 // setSelection.
                 checkBox.isChecked = !checkBox.isChecked
-        val isChecked = checkBox.isChecked
-                val item = holder.itemView.findViewById<CheckBox>(R.id.cb_selection)
-                holder.setSelection(isChecked, item)
+                holder.setSelection(checkBox.isChecked, checkBox)
             } else {
                 callback.onItemSelected(getItem(holder.absoluteAdapterPosition))
             }
@@ -113,8 +111,7 @@ class VideoAdapter(
             // bind, so the model is updated twice with the same value.
             holder.itemView.findViewById<CheckBox>(R.id.cb_selection)
             .setOnCheckedChangeListener { _, isChecked ->
-                val item = holder.itemView.findViewById<CheckBox>(R.id.cb_selection)
-                holder.setSelection(isChecked, item)
+                holder.setSelection(isChecked, holder.itemView.findViewById(R.id.cb_selection))
             }
 
         holder.bind(item)
@@ -195,9 +192,7 @@ class VideoAdapter(
                         setSelection(false, this)
                     }
                 }
-                val isSelectedY = item.isSelected
-                val cbSelection = findViewById<CheckBox>(R.id.cb_selection)
-                setSelection(isSelectedY, cbSelection)
+                setSelection(item.isSelected, findViewById(R.id.cb_selection))
 
                 Glide.with(itemView.context).load(getItem(absoluteAdapterPosition).downloadVideo.videoOriginCover).into(findViewById<ShapeableImageView>(R.id.iv_category))
                 Glide.with(itemView.context).load(getItem(absoluteAdapterPosition).downloadVideo.authorCover).into(findViewById<CircleImageView>(R.id.image_profile))
@@ -255,14 +250,14 @@ class VideoAdapter(
 
         override fun getKey(position: Int): String {
             Log.e(TAG, "getKey: position - $position")
-            return adapter.getCurrentList()[position].videoId.toString() +
-                    adapter.getCurrentList()[position].isWatermark.toString()
+            return adapter.currentList[position].videoId.toString() +
+                    adapter.currentList[position].isWatermark.toString()
         }
 
         override fun getPosition(key: String): Int {
             Log.e(TAG, "getPosition: key = $key")
             // Returns -1 when no row matches the key.
-            return adapter.getCurrentList()
+            return adapter.currentList
                 .indexOfFirst {
                     "${it.videoId}${it.isWatermark}" == key
                 }

@@ -165,7 +165,7 @@ class VideoAdapterNew(
         }
 
         holder.itemView.setOnLongClickListener(object : View.OnLongClickListener{
-            override fun onLongClick(p0: View?): Boolean {
+            override fun onLongClick(view: View?): Boolean {
 
                 // Returns true even when already in selection mode, so a long press never also
                 // fires the click.
@@ -178,7 +178,7 @@ class VideoAdapterNew(
         })
 
         holder.itemView.setOnClickListener(object : View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 val  cbSelection = holder.itemView.findViewById<CheckBox>(R.id.cb_selection)
                 Log.e(TAG, "onBindViewHolder: ${cbSelection.isChecked}" )
                 if (selectionMode) {
@@ -200,9 +200,9 @@ class VideoAdapterNew(
 
         // Registered before bind(), so the isChecked writes in bind() reach this listener too.
         holder.itemView.findViewById<CheckBox>(R.id.cb_selection).setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener{
-            override fun onCheckedChanged(p0: CompoundButton?, p1: Boolean) {
+            override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
                 holder.setSelection(
-                    p1,
+                    isChecked,
                     holder.itemView.findViewById<CheckBox>(R.id.cb_selection),
                     myItem
                 )
@@ -225,14 +225,14 @@ class VideoAdapterNew(
         notifyDataSetChanged()
     }
 
-    fun update(actors: ArrayList<DownloadFileModel>) {
+    fun update(newList: ArrayList<DownloadFileModel>) {
         Log.e(TAG, "update: OLD_LIST_SIZE ${currentList.size}")
-        Log.e(TAG, "update: NEW_LIST_SIZE ${actors.size}")
+        Log.e(TAG, "update: NEW_LIST_SIZE ${newList.size}")
         // The diff reads the old contents, so it must be calculated before the list is cleared.
-        val result = DiffUtil.calculateDiff(VideoDiffCallback(currentList, actors))
+        val result = DiffUtil.calculateDiff(VideoDiffCallback(currentList, newList))
 
         currentList.clear()
-        currentList.addAll(actors)
+        currentList.addAll(newList)
         Log.e(TAG, "update: now_size ${currentList.size}")
         notifyDataSetChanged()
         result.dispatchUpdatesTo(this)
