@@ -46,11 +46,9 @@ public class TopExceptionHandler implements Thread.UncaughtExceptionHandler {
 
 
         try {
-            String reportString = builder;
-
             // MODE_PRIVATE replaces any earlier stack.trace, so only the latest crash is kept.
             FileOutputStream trace = this.app.openFileOutput("stack.trace", Context.MODE_PRIVATE);
-            trace.write(reportString.getBytes());
+            trace.write(builder.getBytes());
             trace.close();
 
 

@@ -208,11 +208,9 @@ class DownloadHelper(
         HomeActivity.viewModel.deleteFile(downloadFileModel)
 
 
-        // A null result from createDownloadFile throws at the !! below.
-        val newFile = Helper.createDownloadFile(
+        downloadFileModel.pathToDownload = Helper.createDownloadFile(
             !downloadFileModel.isSong, fragment.requireActivity()
-        )
-        downloadFileModel.pathToDownload = newFile!!.absolutePath
+        ).absolutePath
     }
 
 

@@ -277,8 +277,7 @@ object Helper {
     fun extractVideoLink(link: String): String? {
         val videoIdRegex = "\\d+".toRegex()
         val lastSegment = link.split("/").last()
-        val videoId = videoIdRegex.find(lastSegment)?.groupValues?.get(0)
-        return videoId
+        return videoIdRegex.find(lastSegment)?.groupValues?.get(0)
     }
 
 

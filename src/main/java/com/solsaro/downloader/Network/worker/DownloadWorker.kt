@@ -44,7 +44,6 @@ class DownloadWorker(
     }
 
     private fun makeDownloadRequest() {
-        val result = downloadLocation.split("/")
         // Up to 5 retries, 2 seconds apart; progress is reported at most once per second. The
         // destination is the full path including the file name.
         val downloadRequest = DownloadRequest.Builder()

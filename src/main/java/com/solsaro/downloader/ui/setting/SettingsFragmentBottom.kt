@@ -32,7 +32,7 @@ class SettingsFragmentBottom : PreferenceFragmentCompat(),
     fun listeners() {
         // !! throws if root_preferences_bottom lacks dark_mode.
         val themePreference  = findPreference<SwitchPreferenceCompat>("dark_mode")!!;
-        (themePreference as SwitchPreferenceCompat).onPreferenceChangeListener = Preference.OnPreferenceChangeListener{
+        themePreference.onPreferenceChangeListener = Preference.OnPreferenceChangeListener{
                 preference, newValue ->
             Log.e("value", newValue.toString() )
             if (newValue as Boolean){

@@ -158,7 +158,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), IDeletedFileCallback {
                         Commerce_info(false, false, false),
                         1, "", "", "", 1, 1, false, false, 1, false, false, 1, false,
                         12, 21, 23, 23, null, "23",
-                        it.data?.music_info!!,
+                        it.data?.music_info,
                         false, false, false, false, 23, "", null,
                         it.data?.music_info?.share_info!!,
                         it.data?.music_info?.share_info?.share_url!!,
@@ -333,7 +333,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), IDeletedFileCallback {
                 // The flags differ from the no-watermark call below only in the last argument.
                 Helper.generateDownloadFileModel(
                     resourse,
-                    Helper.createDownloadFile(true, requireActivity())!!.absolutePath,
+                    Helper.createDownloadFile(true, requireActivity()).absolutePath,
                     false, true
                 )
             } catch (e: Exception) {
@@ -362,7 +362,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), IDeletedFileCallback {
             }
             val videoNoWatermarkModel = Helper.generateDownloadFileModel(
                 resourse,
-                Helper.createDownloadFile(true, requireActivity())!!.absolutePath,
+                Helper.createDownloadFile(true, requireActivity()).absolutePath,
                 false, false
             )
             homeFragmentViewModel.checkDownloadFile(videoNoWatermarkModel).observe(this) {
@@ -424,7 +424,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), IDeletedFileCallback {
         // The song file comes from createDownloadFile(false, ...), while both videos use true.
         val songDownloadModel = Helper.generateDownloadFileModel(
             resourse,
-            Helper.createDownloadFile(false, requireActivity())!!.absolutePath,
+            Helper.createDownloadFile(false, requireActivity()).absolutePath,
             true
         )
         homeFragmentViewModel.checkDownloadSongFile(songDownloadModel).observe(this) {

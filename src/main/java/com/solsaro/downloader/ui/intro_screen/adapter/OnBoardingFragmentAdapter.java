@@ -1,7 +1,5 @@
 package com.solsaro.downloader.ui.intro_screen.adapter;
 
-import android.os.Bundle;
-
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -29,8 +27,6 @@ public class OnBoardingFragmentAdapter extends FragmentStateAdapter {
     @NonNull
     @Override
     public Fragment createFragment(int position) {
-
-        Bundle bundle = new Bundle();
 
         String title = "";
         int img = 0;

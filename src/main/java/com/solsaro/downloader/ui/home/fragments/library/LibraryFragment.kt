@@ -32,8 +32,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), ILibraryEditOpti
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): FragmentLibraryBinding {
-        val binding = FragmentLibraryBinding.inflate(layoutInflater, container, false)
-        return binding
+        return FragmentLibraryBinding.inflate(layoutInflater, container, false)
     }
 
     override fun init() {

@@ -161,7 +161,7 @@ class SongFragment : BaseFragment<FragmentSongBinding>(), ILibraryEditOptionCall
 
 
             override fun onShareClicked(myObject: Any) {
-                ShareUtilsSocial(requireContext(), obj as DownloadFileModel).onMoreClicked(obj, false)
+                ShareUtilsSocial(requireContext(), obj).onMoreClicked(obj, false)
             }
 
             override fun onCopyClicked(myObject: Any) {

@@ -194,7 +194,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(), ILibraryEditOptionCa
                 if (selectedItems == 1) {
                     val videoToDelete: DownloadFileModel =
                         if (myObject != null && myObject is DownloadFileModel) myObject
-                        else adapter.getCheckedItems[0] as DownloadFileModel
+                        else adapter.getCheckedItems[0]
 
                     removeItemFromList(videoToDelete)
 
@@ -204,14 +204,14 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(), ILibraryEditOptionCa
 
                     // The adapter is handed a fresh copy of videoList after the removal.
                     adapter.update(ArrayList(videoList))
-                    HomeActivity.viewModel.deleteFile((videoToDelete))
+                    HomeActivity.viewModel.deleteFile(videoToDelete)
                     HomeFragment.callback.onVideoDeleted(videoToDelete)
                 } else {
                     Log.e(TAG, "onClickOk: MULTI_FILES : $selectedItems")
                     // Each checked file is removed locally, deleted through the view model, and
                     // reported to HomeFragment one at a time.
                     adapter.getCheckedItems.forEach { file ->
-                        removeItemFromList(file as DownloadFileModel)
+                        removeItemFromList(file)
                         adapter.update(ArrayList(videoList))
                         HomeActivity.viewModel.deleteFile(file)
                         HomeFragment.callback.onVideoDeleted(file)
