@@ -70,7 +70,7 @@ class DownloadHelper(
                             // Multiplying before dividing keeps small fractions from flooring to
                             // 0. For example, 512 of 2048 bytes gives 25. Assumes totalBytes is
                             // positive.
-                            val percent = ((bytesWritten * 100 / totalBytes).toInt())
+                            val percent = (bytesWritten * 100 / totalBytes).toInt()
                             btnDownloadBinding.progress.setProgress(percent)
 
                             // update the button
